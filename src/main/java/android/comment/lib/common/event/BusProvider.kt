@@ -1,0 +1,10 @@
+package android.comment.lib.common.event
+
+import kotlin.LazyThreadSafetyMode
+
+object BusProvider {
+    /**
+     * Created on first access; SYNCHRONIZED ensures one instance across threads.
+     */
+    val bus by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RxBusImpl.get() }
+}

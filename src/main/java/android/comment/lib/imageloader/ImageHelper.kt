@@ -1,0 +1,11 @@
+package android.comment.lib.imageloader
+
+object ImageHelper {
+
+    /**
+     * One shared GlideLoader, created on first access under a lock.
+     */
+    val loader: ILoader by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        return@lazy GlideLoader()
+    }
+}

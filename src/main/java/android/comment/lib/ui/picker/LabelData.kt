@@ -1,0 +1,6 @@
+package android.comment.lib.ui.picker
+
+/**
+ * 列表对象
+ */
+abstract class LabelData : SheetModel

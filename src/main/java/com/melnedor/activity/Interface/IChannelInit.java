@@ -1,0 +1,8 @@
+package com.melnedor.activity.Interface;
+
+/**
+ * 说明:PQDChannelActivity中主要方法
+ */
+public interface IChannelInit {
+	void init();
+}

@@ -1,0 +1,8 @@
+package com.melnedor.activity.abstracts;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class PQDGridViewSetOnClickListener {
+	
+}

@@ -1,0 +1,30 @@
+package com.melnedor.activity.analytic;
+
+/**
+ * 广告属性
+ */
+public class PQDAdvertisementModel {
+	
+	/**
+	 * 广告图片
+	 */
+	PQDAdvertiseImages images;
+	/**
+	 * Kept apart from images; either may be null when absent.
+	 */
+	PQDImageUnit behind;
+	
+	public PQDAdvertiseImages getImages() {
+		return images;
+	}
+	public void setImages(PQDAdvertiseImages images) {
+		this.images = images;
+	}
+	public PQDImageUnit getBehind() {
+		return behind;
+	}
+	public void setBehind(PQDImageUnit behind) {
+		this.behind = behind;
+	}
+	
+}

@@ -1,0 +1,7 @@
+package com.melnedor.activity.analytic;
+
+/**
+ * Has no fields, so an object of this type carries no data.
+ */
+public class PQDNewSpecialImage {
+}

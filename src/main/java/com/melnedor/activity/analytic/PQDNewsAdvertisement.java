@@ -1,0 +1,28 @@
+package com.melnedor.activity.analytic;
+
+/**
+ * The field is named images but its accessors are named getImage and setImage. Keep that pairing
+ * in mind for anything that maps by name.
+ */
+public class PQDNewsAdvertisement {
+
+	
+	private PQDNewsImage images;//		image对象
+	private PQDNewsBehind behind;//		其他推荐列表
+	
+	public void setImage(PQDNewsImage image) {
+		this.images = image;
+	}
+	public PQDNewsImage getImage() {
+		return images;
+	}
+	public void setBehind(PQDNewsBehind behind) {
+		this.behind = behind;
+	}
+	public PQDNewsBehind getBehind() {
+		return behind;
+	}
+
+	
+	
+}

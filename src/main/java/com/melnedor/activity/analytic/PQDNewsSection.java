@@ -1,0 +1,32 @@
+package com.melnedor.activity.analytic;
+
+/**
+ * The data field uses the PQDNewsSersionData type.
+ */
+public class PQDNewsSection {
+	//section：栏目信息对象
+	private int sectionid; //			要展示导航tag的栏目的id
+	private String type; //			类型
+	private PQDNewsSersionData data; //			data对象
+	public void setSectionid(int sectionid) {
+		this.sectionid = sectionid;
+	}
+	public int getSectionid() {
+		return sectionid;
+	}
+	public void setType(String type) {
+		this.type = type;
+	}
+	public String getType() {
+		return type;
+	}
+	public void setData(PQDNewsSersionData data) {
+		this.data = data;
+	}
+	public PQDNewsSersionData getData() {
+		return data;
+	}
+	
+	
+
+}

@@ -1,0 +1,7 @@
+package com.melnedor.activity.listeners;
+
+/**
+ * Empty base type for list click listeners.
+ */
+public class PQDListViewSetOnClickListener {
+}

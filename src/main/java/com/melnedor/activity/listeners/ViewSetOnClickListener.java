@@ -1,0 +1,10 @@
+package com.melnedor.activity.listeners;
+
+import android.widget.Button;
+
+/**
+ * Holds a single public button reference.
+ */
+public class ViewSetOnClickListener {
+	public Button button;
+}
