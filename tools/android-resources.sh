@@ -56,7 +56,7 @@ explode() {  # $1 = aar, $2 = classes dir; prints the directory it was exploded 
 
 shopt -s nullglob
 res_args=()
-packages=(android.comment.lib)
+packages=(android.comment.lib com.qdxwView com.umeng)
 for aar in "$AAR_DIR"/*.aar; do
   dir=$(explode "$aar" "$CLASSES")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -n1)

@@ -20,7 +20,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.melnedor.activity.analytic.PQDFavoriteData;
+import com.melnedor.activity.analytic.PQDReadingFavouriteModel;
 import com.melnedor.activity.analytic.PQDPicContentData;
 import com.melnedor.activity.analytic.PQDPicContentDataRoot;
 import com.melnedor.activity.application.PQDApplication;
@@ -170,7 +170,7 @@ public class PQDPicNewsDetialActivity extends PQDBaseActivity {
 				PQDPicNewsDetialActivity.this, new PQDFavoriteHGetRequest.RInterface() {
 
 					@Override
-					public void onsucess(PQDFavoriteData data) {
+					public void onsucess(PQDReadingFavouriteModel data) {
 						if (data.getFavorite() == 1) {
 							// The local flag is updated from the server reply, not the request, so
 							// the next tap sends the opposite of what the server confirmed.

@@ -457,7 +457,7 @@ public class PQDReadingListDetailActivity  extends PQDBaseActivity implements
 				List<PQDRecommendArticleDataModel> list = 
 						adapter.getList();
 					for(PQDRecommendArticleDataModel article:list){
-						Integer strValue = PQDConstant.COUNT_NUM_READ_SINGLE.get(""+article.getContentid());
+						String strValue = PQDConstant.COUNT_NUM_READ_SINGLE.get(""+article.getContentid());
 						if(strValue!=null){
 							article.setReply_count(strValue);
 							PQDConstant.COUNT_NUM_READ_SINGLE.clear();

@@ -187,7 +187,7 @@ public class PQDReadingPlazaActivity extends FinalActivity implements View.OnCli
 				List<PQDRecommendArticleDataModel> list = 
 						adapter.getReadRootModel().getData().getList();
 					for(PQDRecommendArticleDataModel article:list){
-						Integer strValue = PQDConstant.COUNT_NUM_READ_SINGLE.get(""+article.getContentid());
+						String strValue = PQDConstant.COUNT_NUM_READ_SINGLE.get(""+article.getContentid());
 						if(strValue!=null){
 							article.setReply_count(strValue);
 							PQDConstant.COUNT_NUM_READ_SINGLE.clear();

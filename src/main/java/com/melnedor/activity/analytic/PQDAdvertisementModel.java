@@ -8,16 +8,16 @@ public class PQDAdvertisementModel {
 	/**
 	 * 广告图片
 	 */
-	PQDAdvertiseImages images;
+	PQDNewsImage images;
 	/**
 	 * Kept apart from images; either may be null when absent.
 	 */
 	PQDImageUnit behind;
 	
-	public PQDAdvertiseImages getImages() {
+	public PQDNewsImage getImages() {
 		return images;
 	}
-	public void setImages(PQDAdvertiseImages images) {
+	public void setImages(PQDNewsImage images) {
 		this.images = images;
 	}
 	public PQDImageUnit getBehind() {

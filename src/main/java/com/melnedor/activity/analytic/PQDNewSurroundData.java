@@ -3,19 +3,19 @@ package com.melnedor.activity.analytic;
 import java.util.ArrayList;
 
 /**
- * Pairs a section header with its items. The section type here is PQDNewsSourredSection, not
+ * Pairs a section header with its items. The section type here is PQDNewsSection, not
  * PQDNewsSection.
  */
 public class PQDNewSurroundData {
 
-	private PQDNewsSourredSection section; //			专题tag对象
+	private PQDNewsSection section; //			专题tag对象
 	private ArrayList<PQDNewsSurroundList> list; //			列表
 	  
-	public PQDNewsSourredSection getSection() {
+	public PQDNewsSection getSection() {
 		return section;
 	}
 
-	public void setSection(PQDNewsSourredSection section) {
+	public void setSection(PQDNewsSection section) {
 		this.section = section;
 	}
 

@@ -8,7 +8,7 @@ public class PQDNewsAdvertisement {
 
 	
 	private PQDNewsImage images;//		image对象
-	private PQDNewsBehind behind;//		其他推荐列表
+	private PQDImageUnit behind;//		其他推荐列表
 	
 	public void setImage(PQDNewsImage image) {
 		this.images = image;
@@ -16,10 +16,10 @@ public class PQDNewsAdvertisement {
 	public PQDNewsImage getImage() {
 		return images;
 	}
-	public void setBehind(PQDNewsBehind behind) {
+	public void setBehind(PQDImageUnit behind) {
 		this.behind = behind;
 	}
-	public PQDNewsBehind getBehind() {
+	public PQDImageUnit getBehind() {
 		return behind;
 	}
 

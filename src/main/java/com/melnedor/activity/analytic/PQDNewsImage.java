@@ -7,17 +7,17 @@ import java.util.ArrayList;
  */
 public class PQDNewsImage {
 	//images: 轮播信息对象
-	private ArrayList<PQDNewsADList> list; //			image列表
+	private ArrayList<PQDImageUnit> list; //			image列表
 	private String animation; //		轮播动画名称
 	/**
 	 * Only "top" or "left" are described. Any other value passes through unchanged.
 	 */
 	private String direction; //		top / left 纵向或水平滚动
 	 
-	public void setList(ArrayList<PQDNewsADList> list) {
+	public void setList(ArrayList<PQDImageUnit> list) {
 		this.list = list;
 	}
-	public ArrayList<PQDNewsADList> getList() {
+	public ArrayList<PQDImageUnit> getList() {
 		return list;
 	}
 	public void setAnimation(String animation) {

@@ -1,13 +1,13 @@
 package com.melnedor.activity.analytic;
 
 /**
- * The data field uses the PQDNewsSersionData type.
+ * The data field uses the PQDNewsSourrendSersionData type.
  */
 public class PQDNewsSection {
 	//section：栏目信息对象
 	private int sectionid; //			要展示导航tag的栏目的id
 	private String type; //			类型
-	private PQDNewsSersionData data; //			data对象
+	private PQDNewsSourrendSersionData data; //			data对象
 	public void setSectionid(int sectionid) {
 		this.sectionid = sectionid;
 	}
@@ -20,10 +20,10 @@ public class PQDNewsSection {
 	public String getType() {
 		return type;
 	}
-	public void setData(PQDNewsSersionData data) {
+	public void setData(PQDNewsSourrendSersionData data) {
 		this.data = data;
 	}
-	public PQDNewsSersionData getData() {
+	public PQDNewsSourrendSersionData getData() {
 		return data;
 	}
 	

@@ -2,7 +2,7 @@ package com.melnedor.activity.constant;
 
 public class PQDInterFaceConstant {
 
-	public static String root = "http://portal.newsapp.example/";
+	public static String root = System.getProperty("melnedor.portal.root", "http://portal.newsapp.example/");
 	public static String apiRoot = root + "api/";
 	public static String USER_HEAD_001 = root + "assets/img/head/head001.png";
 	public static String USER_HEAD_002 = root + "assets/img/head/head002.png";

@@ -22,7 +22,7 @@ import com.melnedor.activity.PQDNewsActivity;
 import com.melnedor.activity.PQDWelcomeTestActivity;
 import com.melnedor.activity.R;
 import com.melnedor.activity.adapters.PQDNewsListViewAdapter;
-import com.melnedor.activity.analytic.PQDNewsADList;
+import com.melnedor.activity.analytic.PQDImageUnit;
 import com.melnedor.activity.analytic.PQDNewsInfo;
 import com.melnedor.activity.analytic.PQDNewsRoot;
 import com.melnedor.activity.analytic.PQDNewsSliders;

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import com.melnedor.activity.PQDNewsDetialActivity;
 import com.melnedor.activity.PQDWelcomeTestActivity;
 import com.melnedor.activity.R;
-import com.melnedor.activity.analytic.PQDFavoriteData;
+import com.melnedor.activity.analytic.PQDReadingFavouriteModel;
 import com.melnedor.activity.analytic.PQDNewsDetialInfoRoot;
 import com.melnedor.activity.application.PQDApplication;
 import com.melnedor.activity.constant.PQDConstant;
@@ -158,7 +158,7 @@ public class PQDNewsDetialFragment extends Fragment {
 		taskFavor = new PQDFavoriteHGetRequest(getActivity(), new PQDFavoriteHGetRequest.RInterface() {
 
 			@Override
-			public void onsucess(PQDFavoriteData data) {
+			public void onsucess(PQDReadingFavouriteModel data) {
 				// newsdata is read here without a null check. This assumes the article has already
 				// loaded, which holds because the favorite click handler checks newsdata before
 				// calling excute.

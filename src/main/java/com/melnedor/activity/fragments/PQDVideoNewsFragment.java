@@ -19,7 +19,7 @@ import com.melnedor.activity.R;
 import com.melnedor.activity.analytic.CMoRelateVideo;
 import com.melnedor.activity.analytic.MoVideoNewsRoot;
 import com.melnedor.activity.analytic.PQDCommentItemInfo;
-import com.melnedor.activity.analytic.PQDFavoriteData;
+import com.melnedor.activity.analytic.PQDReadingFavouriteModel;
 import com.melnedor.activity.constant.PQDConstant;
 import com.melnedor.activity.http.PQDFavoriteHGetRequest;
 import com.melnedor.activity.utils.CommonUtils;
@@ -190,7 +190,7 @@ public class PQDVideoNewsFragment extends Fragment
 	    taskFavor = new PQDFavoriteHGetRequest(getActivity(), new PQDFavoriteHGetRequest.RInterface()
 		{
 			@Override
-			public void onsucess(PQDFavoriteData data)
+			public void onsucess(PQDReadingFavouriteModel data)
 			{
 				if (data.getFavorite() == 1)//收藏成功
 				{

@@ -3,7 +3,7 @@ package com.melnedor.activity.http;
 import android.content.Context;
 
 import com.melnedor.activity.abstracts.PQDHttpGetRequestBase;
-import com.melnedor.activity.analytic.PQDFavoriteData;
+import com.melnedor.activity.analytic.PQDReadingFavouriteModel;
 import com.melnedor.activity.analytic.PQDFavoriteDataRoot;
 import com.melnedor.activity.application.PQDApplication;
 import com.melnedor.activity.constant.PQDErrorConstant;
@@ -66,7 +66,7 @@ public class PQDFavoriteHGetRequest extends PQDHttpGetRequestBase{
 	}
 	
 	public interface RInterface {
-		public void onsucess(PQDFavoriteData favoriteData);
+		public void onsucess(PQDReadingFavouriteModel favoriteData);
 		public void onfault(String status_code, String errorString);
 	}
 }

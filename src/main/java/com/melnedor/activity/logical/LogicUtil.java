@@ -15,7 +15,7 @@ import com.melnedor.activity.analytic.NewSpecialItem;
 import com.melnedor.activity.analytic.PQDMyCollectList;
 import com.melnedor.activity.analytic.PQDNewSectionIcon;
 import com.melnedor.activity.analytic.PQDNewsInfo;
-import com.melnedor.activity.analytic.PQDNewsSersionData;
+import com.melnedor.activity.analytic.PQDNewsSourrendSersionData;
 import com.melnedor.activity.utils.UMengStaticUtil;
 
 /**
@@ -25,7 +25,7 @@ public class LogicUtil {
     /**
      * TODO 广告点击事件
      */
-    public static void showSectionContent(Context ctx, PQDNewsSersionData data) {
+    public static void showSectionContent(Context ctx, PQDNewsSourrendSersionData data) {
         // The URL doubles as the share link, and the thumbnail is the share image.
         openProgressBarWebActivity(ctx, data.getUrl(), data.getTitle(), true,
                 data.getTitle(), data.getDescription(), data.getThumb(), data.getUrl());
@@ -42,7 +42,7 @@ public class LogicUtil {
     /**
      * TODO 广告图片点击跳转内容
      */
-    public static void showSectionImage(Context ctx, PQDNewsSersionData data) {
+    public static void showSectionImage(Context ctx, PQDNewsSourrendSersionData data) {
 
         // Same as showSectionContent except the full image is used for sharing instead of the
         // thumbnail.

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.melnedor.activity.analytic.PQDLoginData;
+import com.melnedor.activity.analytic.MoUserInfo;
 import com.melnedor.activity.analytic.PQDLoginRoot;
 import com.melnedor.activity.application.PQDApplication;
 import com.melnedor.activity.constant.PQDInterFaceConstant;
@@ -273,7 +273,7 @@ public class PQDUmengLoginLogical {
                     iPQDLoginRoot = GsonEx.fromJson(t, PQDLoginRoot.class);
                     if (iPQDLoginRoot.getStatus_code() == 200) {
                         PQDApplication app = (PQDApplication) context.getApplicationContext();
-                        PQDLoginData ldata = iPQDLoginRoot.getData();
+                        MoUserInfo ldata = iPQDLoginRoot.getData();
                         app.saveUserInfo(ldata.getUserid(), ldata.getUser_token(), ldata.getPhoto(), ldata.getUsername(), ldata.getPhone(), ldata.getNickname(), ldata.getSex(), ldata.getInvitation_code(), ldata.getTimeout(), ldata.getBind_code());
                         Toast.makeText(context, "登录成功", Toast.LENGTH_SHORT).show();
                         activity.finish();

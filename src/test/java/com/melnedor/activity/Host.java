@@ -1,0 +1,96 @@
+package com.melnedor.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.server.StandInServer;
+
+/**
+ * What the Android host does for the program under Robolectric: the stand-in server (started once per JVM,
+ * with the settings that point the app at it), starting activities from intents, following the ones that an
+ * activity starts, and letting the main looper and the background work run.
+ */
+public final class Host {
+	private static StandInServer server;
+
+	private Host() {
+	}
+
+	/** Starts the stand-in server once and points the app at it (before the app's URL constants load). */
+	public static synchronized String server() {
+		if (System.getProperty("melnedor.portal.root") == null) {
+			server = StandInServer.start(0);
+			System.setProperty("melnedor.portal.root", server.portalRoot());
+			System.setProperty("melnedor.api.url", server.baseUrl());
+		}
+		return System.getProperty("melnedor.api.url");
+	}
+
+	/** Runs the main looper and waits for background work (HTTP, AsyncTask) for about the given time. */
+	public static void run(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+		} while (System.currentTimeMillis() < end);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Starts (creates, starts, resumes, shows) the activity that the intent names. */
+	@SuppressWarnings("unchecked")
+	public static Activity start(Intent intent) throws ClassNotFoundException {
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(cls, intent).setup().visible().get();
+	}
+
+	/** The next activity that the program asked the host to start, or null. */
+	public static Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Starts what the program asks for, as the host would, until it asks for nothing more or the limit. */
+	public static Activity follow(Activity current, long settleMillis, int limit) throws ClassNotFoundException {
+		for (int i = 0; i < limit; i++) {
+			run(settleMillis);
+			Intent next = nextStarted();
+			if (next == null || next.getComponent() == null) {
+				break;
+			}
+			current = start(next);
+		}
+		return current;
+	}
+
+	/** The text of every TextView under the view, in order. */
+	public static String texts(View view) {
+		StringBuilder out = new StringBuilder();
+		collect(view, out);
+		return out.toString();
+	}
+
+	private static void collect(View view, StringBuilder out) {
+		if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+			out.append(((TextView) view).getText()).append('\n');
+		}
+		if (view instanceof ViewGroup) {
+			ViewGroup group = (ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				collect(group.getChildAt(i), out);
+			}
+		}
+	}
+}

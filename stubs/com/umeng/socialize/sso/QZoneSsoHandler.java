@@ -1,0 +1,10 @@
+/* Stand-in for the unserved Umeng social share/sign-in SDK (com.umeng.socialize.sso): 4.x handler for QZone; written from this project's calls. */
+package com.umeng.socialize.sso;
+
+import android.app.Activity;
+
+public class QZoneSsoHandler extends UMSsoHandler {
+
+    public QZoneSsoHandler(Activity activity, String appId, String appKey) {
+    }
+}

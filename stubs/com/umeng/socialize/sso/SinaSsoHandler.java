@@ -1,0 +1,5 @@
+/* Stand-in for the unserved Umeng social share/sign-in SDK (com.umeng.socialize.sso): 4.x handler for Sina Weibo; written from this project's calls. */
+package com.umeng.socialize.sso;
+
+public class SinaSsoHandler extends UMSsoHandler {
+}
