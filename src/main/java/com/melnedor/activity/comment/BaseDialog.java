@@ -78,6 +78,12 @@ public abstract class BaseDialog extends AppCompatDialog {
         }
     }
 
+    @androidx.annotation.NonNull
+    @Override
+    public <T extends View> T findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     protected abstract int getView();
 
     protected abstract void reader(Context context, View view);

@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.melnedor.activity.analytic.PQDNewSpecialList;
+import com.melnedor.activity.analytic.NewSpecialItem;
 import com.melnedor.activity.analytic.PQDNewSpecialRoot;
 import com.melnedor.activity.analytic.PQDNewSpecialSorts;
 import com.melnedor.activity.constant.PQDConstant;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 public class PQDNewSpecialListAdapterBusinessLogic {
 	PQDNewSpecialRoot newsSpecialRoot;
-	ArrayList<PQDNewSpecialList> iPQDNewSpecialArrayList = new ArrayList<PQDNewSpecialList>();
+	ArrayList<NewSpecialItem> iPQDNewSpecialArrayList = new ArrayList<NewSpecialItem>();
 
 	public PQDNewSpecialListAdapterBusinessLogic(final Context context,
 			final int position,
@@ -188,7 +188,7 @@ public class PQDNewSpecialListAdapterBusinessLogic {
 					.getData().getSorts().get(i);
 			// A title row is added even when the group's list is null or empty, so empty groups
 			// still show their heading.
-			PQDNewSpecialList iPQDStyleTitle = new PQDNewSpecialList();
+			NewSpecialItem iPQDStyleTitle = new NewSpecialItem();
 
 			iPQDStyleTitle.setStyleMessage(0);
 			iPQDStyleTitle.setTitle(iPQDSorts.getSort_name());
@@ -198,48 +198,48 @@ public class PQDNewSpecialListAdapterBusinessLogic {
 				for (int j = 0; j < iPQDSorts.getList().size(); j++) {
 					// Each article is copied into a fresh object tagged with style 1. This keeps
 					// the tag apart from whatever style value came from the source data.
-					PQDNewSpecialList iPQDListForDynamicUI = new PQDNewSpecialList();
+					NewSpecialItem iPQDListForDynamicUI = new NewSpecialItem();
 					iPQDListForDynamicUI.setStyleMessage(1);
 
-					iPQDListForDynamicUI.setAuthor(((PQDNewSpecialList) iPQDSorts
+					iPQDListForDynamicUI.setAuthor(((NewSpecialItem) iPQDSorts
 							.getList().get(j)).getAuthor());
-					iPQDListForDynamicUI.setBadge(((PQDNewSpecialList) iPQDSorts
+					iPQDListForDynamicUI.setBadge(((NewSpecialItem) iPQDSorts
 							.getList().get(j)).getBadge());
 					iPQDListForDynamicUI
-							.setComment_count(((PQDNewSpecialList) iPQDSorts
+							.setComment_count(((NewSpecialItem) iPQDSorts
 									.getList().get(j)).getComment_count());
-					iPQDListForDynamicUI.setContentid(((PQDNewSpecialList) iPQDSorts
+					iPQDListForDynamicUI.setContentid(((NewSpecialItem) iPQDSorts
 							.getList().get(j)).getContentid());
-					iPQDListForDynamicUI.setDescription(((PQDNewSpecialList) iPQDSorts
+					iPQDListForDynamicUI.setDescription(((NewSpecialItem) iPQDSorts
 							.getList().get(j)).getDescription());
-					iPQDListForDynamicUI.setOriginal(((PQDNewSpecialList) iPQDSorts
+					iPQDListForDynamicUI.setOriginal(((NewSpecialItem) iPQDSorts
 							.getList().get(j)).getOriginal());
-					iPQDListForDynamicUI.setPublished(((PQDNewSpecialList) iPQDSorts
+					iPQDListForDynamicUI.setPublished(((NewSpecialItem) iPQDSorts
 							.getList().get(j)).getPublished());
-					iPQDListForDynamicUI.setPublished_at(((PQDNewSpecialList) iPQDSorts
+					iPQDListForDynamicUI.setPublished_at(((NewSpecialItem) iPQDSorts
 							.getList().get(j)).getPublished_at());
 					// The source style field is copied, but the article layout below is chosen by
 					// the constant selector, not by this field.
 					iPQDListForDynamicUI
-							.setStyle(((PQDNewSpecialList) iPQDSorts.getList()
+							.setStyle(((NewSpecialItem) iPQDSorts.getList()
 									.get(j)).getStyle());
 					iPQDListForDynamicUI
-							.setThumb(((PQDNewSpecialList) iPQDSorts.getList()
+							.setThumb(((NewSpecialItem) iPQDSorts.getList()
 									.get(j)).getThumb());
 					iPQDListForDynamicUI
-							.setThumbs(((PQDNewSpecialList) iPQDSorts.getList()
+							.setThumbs(((NewSpecialItem) iPQDSorts.getList()
 									.get(j)).getThumbs());
 					iPQDListForDynamicUI
-							.setThumbs_num(((PQDNewSpecialList) iPQDSorts
+							.setThumbs_num(((NewSpecialItem) iPQDSorts
 									.getList().get(j)).getThumbs_num());
 					iPQDListForDynamicUI
-							.setTitle(((PQDNewSpecialList) iPQDSorts.getList()
+							.setTitle(((NewSpecialItem) iPQDSorts.getList()
 									.get(j)).getTitle());
 					iPQDListForDynamicUI
-							.setType(((PQDNewSpecialList) iPQDSorts.getList()
+							.setType(((NewSpecialItem) iPQDSorts.getList()
 									.get(j)).getType());
 					iPQDListForDynamicUI
-							.setUrl(((PQDNewSpecialList) iPQDSorts.getList()
+							.setUrl(((NewSpecialItem) iPQDSorts.getList()
 									.get(j)).getUrl());
 
 					// Calls append to a list that only grows. A new instance therefore starts from

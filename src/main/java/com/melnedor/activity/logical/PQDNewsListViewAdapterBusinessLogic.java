@@ -9,7 +9,7 @@ import android.view.View.OnClickListener;
 
 import com.melnedor.activity.Interface.PQDListViewAdapterBusinessLogicInterface;
 import com.melnedor.activity.R;
-import com.melnedor.activity.analytic.PQDNewsList;
+import com.melnedor.activity.analytic.PQDNewsInfo;
 import com.melnedor.activity.analytic.PQDNewsRoot;
 import com.melnedor.activity.constant.PQDConstant;
 import com.melnedor.activity.parameters.PQDNormalNewsAdapterParameters;
@@ -2002,7 +2002,7 @@ public class PQDNewsListViewAdapterBusinessLogic implements
 							LogicUtil
 									.showNewsDetialByType(
 											context,
-											(PQDNewsList) PQDNewsListViewAdapterBusinessLogic.this.newsRoot
+											(PQDNewsInfo) PQDNewsListViewAdapterBusinessLogic.this.newsRoot
 													.getData().getList()
 													.get(position));
 						}
@@ -2090,7 +2090,7 @@ public class PQDNewsListViewAdapterBusinessLogic implements
 							LogicUtil
 									.showNewsDetialByType(
 											context,
-											(PQDNewsList) PQDNewsListViewAdapterBusinessLogic.this.newsRoot
+											(PQDNewsInfo) PQDNewsListViewAdapterBusinessLogic.this.newsRoot
 													.getData().getList()
 													.get(position));
 						}
@@ -2205,7 +2205,7 @@ public class PQDNewsListViewAdapterBusinessLogic implements
 							LogicUtil
 									.showNewsDetialByType(
 											context,
-											(PQDNewsList) PQDNewsListViewAdapterBusinessLogic.this.newsRoot
+											(PQDNewsInfo) PQDNewsListViewAdapterBusinessLogic.this.newsRoot
 													.getData().getList()
 													.get(position));
 						}
@@ -2310,7 +2310,7 @@ public class PQDNewsListViewAdapterBusinessLogic implements
 							LogicUtil
 									.showNewsDetialByType(
 											context,
-											(PQDNewsList) PQDNewsListViewAdapterBusinessLogic.this.newsRoot
+											(PQDNewsInfo) PQDNewsListViewAdapterBusinessLogic.this.newsRoot
 													.getData().getList()
 													.get(position));
 						}
@@ -2460,7 +2460,7 @@ public class PQDNewsListViewAdapterBusinessLogic implements
 							LogicUtil
 									.showNewsDetialByType(
 											context,
-											(PQDNewsList) PQDNewsListViewAdapterBusinessLogic.this.newsRoot
+											(PQDNewsInfo) PQDNewsListViewAdapterBusinessLogic.this.newsRoot
 													.getData().getList()
 													.get(position));
 						}
@@ -2580,7 +2580,7 @@ public class PQDNewsListViewAdapterBusinessLogic implements
 							LogicUtil
 									.showNewsDetialByType(
 											context,
-											(PQDNewsList) PQDNewsListViewAdapterBusinessLogic.this.newsRoot
+											(PQDNewsInfo) PQDNewsListViewAdapterBusinessLogic.this.newsRoot
 													.getData().getList()
 													.get(position));
 						}
@@ -2707,7 +2707,7 @@ public class PQDNewsListViewAdapterBusinessLogic implements
 							LogicUtil
 									.showNewsDetialByType(
 											context,
-											(PQDNewsList) PQDNewsListViewAdapterBusinessLogic.this.newsRoot
+											(PQDNewsInfo) PQDNewsListViewAdapterBusinessLogic.this.newsRoot
 													.getData().getList()
 													.get(position));
 						}
@@ -2834,7 +2834,7 @@ public class PQDNewsListViewAdapterBusinessLogic implements
 							LogicUtil
 									.showNewsDetialByType(
 											context,
-											(PQDNewsList) PQDNewsListViewAdapterBusinessLogic.this.newsRoot
+											(PQDNewsInfo) PQDNewsListViewAdapterBusinessLogic.this.newsRoot
 													.getData().getList()
 													.get(position));
 						}
@@ -2966,7 +2966,7 @@ public class PQDNewsListViewAdapterBusinessLogic implements
 							LogicUtil
 									.showNewsDetialByType(
 											context,
-											(PQDNewsList) PQDNewsListViewAdapterBusinessLogic.this.newsRoot
+											(PQDNewsInfo) PQDNewsListViewAdapterBusinessLogic.this.newsRoot
 													.getData().getList()
 													.get(position));
 						}
@@ -3081,7 +3081,7 @@ public class PQDNewsListViewAdapterBusinessLogic implements
 							LogicUtil
 									.showNewsDetialByType(
 											context,
-											(PQDNewsList) PQDNewsListViewAdapterBusinessLogic.this.newsRoot
+											(PQDNewsInfo) PQDNewsListViewAdapterBusinessLogic.this.newsRoot
 													.getData().getList()
 													.get(position));
 						}
@@ -3175,7 +3175,7 @@ public class PQDNewsListViewAdapterBusinessLogic implements
 							LogicUtil
 									.showNewsDetialByType(
 											context,
-											(PQDNewsList) PQDNewsListViewAdapterBusinessLogic.this.newsRoot
+											(PQDNewsInfo) PQDNewsListViewAdapterBusinessLogic.this.newsRoot
 													.getData().getList()
 													.get(position));
 						}
@@ -3211,14 +3211,14 @@ public class PQDNewsListViewAdapterBusinessLogic implements
 				// The three maps are keyed by link, so two sliders with the same url overwrite
 				// each other's entries and the later index wins. Entries are added on every bind
 				// and never removed here.
-				PQDConstant.ViewPagePost_cart
+				PQDConstant.picPagerIds
 						.put(viewPagerLink[i],
 								String.valueOf(this.newsRoot.getData().getSliders()
 										.get(i).getContentid()));
-				PQDConstant.ViewPagePost_cartStyle.put(viewPagerLink[i],
+				PQDConstant.picPagerTypes.put(viewPagerLink[i],
 						String.valueOf(this.newsRoot.getData().getSliders().get(i)
 								.getType()));
-				PQDConstant.ViewPagePost_cartUrl.put(viewPagerLink[i],
+				PQDConstant.picPagerUrls.put(viewPagerLink[i],
 						this.newsRoot.getData().getSliders().get(i).getUrl());
 			}
 		}
@@ -3259,11 +3259,11 @@ public class PQDNewsListViewAdapterBusinessLogic implements
 			// For ads, the cart map holds the image's direction value, whereas sliders store a
 			// content id there. Code that reads this map by link gets a different kind of value
 			// for each.
-			PQDConstant.ViewPagePost_cart.put(adViewPagerLink[i], this.newsRoot
+			PQDConstant.picPagerIds.put(adViewPagerLink[i], this.newsRoot
 					.getData().getAdvertisement().getImage().getDirection());
 			// Ads get a fixed style text instead of a per-item type.
-			PQDConstant.ViewPagePost_cartStyle.put(adViewPagerLink[i], "广告");
-			PQDConstant.ViewPagePost_cartUrl.put(adViewPagerLink[i], this.newsRoot
+			PQDConstant.picPagerTypes.put(adViewPagerLink[i], "广告");
+			PQDConstant.picPagerUrls.put(adViewPagerLink[i], this.newsRoot
 					.getData().getAdvertisement().getImage().getList().get(i)
 					.getUrl());
 		}

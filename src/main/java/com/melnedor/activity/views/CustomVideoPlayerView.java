@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.melnedor.activity.IjkPlayerActivity;
+import com.melnedor.activity.PQDVideoPlayActivity;
 import com.melnedor.activity.R;
 import com.qdxwView.progress.CircularProgressBar;
 import com.volokh.danylo.video_player_manager.manager.VideoPlayerManager;
@@ -97,7 +97,7 @@ public class CustomVideoPlayerView extends FrameLayout {
 			public void onClick(View v) {
 				mVideoPlayerManager.stopAnyPlayback();
 				Intent intent = new Intent();
-				intent.setClass(ctx, IjkPlayerActivity.class);
+				intent.setClass(ctx, PQDVideoPlayActivity.class);
 				intent.putExtra("url", furl);
 				intent.putExtra("title", title);
 				ctx.startActivity(intent);

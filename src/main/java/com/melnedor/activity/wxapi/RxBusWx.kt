@@ -15,7 +15,6 @@ class RxBusWx : IBus.AbsEvent {
      * The tag is the status code, so subscribers keyed on a status receive only events carrying
      * it.
      */
-    override fun getTag(): Int {
-        return status
-    }
+    override val tag: Int
+        get() = status
 }

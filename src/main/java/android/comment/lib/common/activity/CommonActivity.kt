@@ -30,8 +30,11 @@ import com.jaeger.library.StatusBarUtil
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 abstract class CommonActivity : MSupportActivity(), ICommonView {
+    @get:JvmName("ctx")
     lateinit var ctx: Activity
         protected set  // 当前Activity对象
+
+    fun getCtx(): Activity = ctx
 
     protected var uiHandler: Handler = Handler(Looper.getMainLooper())
     /**骨架屏对象*/

@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 object RxUtils {
-    fun <T> interval(timer: Long, data: MutableList<T>): Observable<T> {
+    fun <T : Any> interval(timer: Long, data: MutableList<T>): Observable<T> {
         val listObservables = Observable.fromIterable(data)
         val intervalObserver = Observable.interval(timer, TimeUnit.SECONDS)
         // zip pairs each item with one tick, so one item is emitted per timer seconds; with timer

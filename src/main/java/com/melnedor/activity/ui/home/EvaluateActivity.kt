@@ -55,7 +55,7 @@ class EvaluateActivity: CommonActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
         findViewById<TextView>(R.id.tvTitle).text = "评价"
-        adapter.loadMoreModule.setAutoLoadMore(true)
+        adapter.loadMoreModule.isAutoLoadMore = true
         adapter.loadMoreModule.isEnableLoadMore = true
         adapter.loadMoreModule.setOnLoadMoreListener {
             queryData()
@@ -117,7 +117,7 @@ class EvaluateActivity: CommonActivity() {
                     // pageSize of 10, a page of 7 items turns load-more off, while a page of 10
                     // allows one more request.
                     if (list.size < pageSize) {
-                        adapter.loadMoreModule.setEnableLoadMore(false)
+                        adapter.loadMoreModule.isEnableLoadMore = false
                     } else {
                         adapter.loadMoreModule.loadMoreComplete()
                     }

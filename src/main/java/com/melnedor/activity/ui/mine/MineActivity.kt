@@ -174,7 +174,7 @@ class MineActivity : CommonActivity() {
                     .show()
             } else {
                 // The download URL is fetched on every tap and is not cached.
-                Configs.Http.getApi().dowUrl
+                Configs.Http.getApi().getDowUrl()
                     .compose(bindToLifecycle())
                     .compose(RxUtils.applySchedulers())
                     .subscribe(object : XSubscriber<BaseTResult<String>>() {
@@ -220,7 +220,7 @@ class MineActivity : CommonActivity() {
     private fun queryData() {
         // bindToLifecycle ends the subscription with the activity, so late responses do not touch
         // views after the screen is gone.
-        Configs.Http.getApi().userInfo
+        Configs.Http.getApi().getUserInfo()
             .compose(this.bindToLifecycle())
             .compose(RxUtils.applySchedulers())
             .subscribe(object : XSubscriber<BaseTResult<User>>() {

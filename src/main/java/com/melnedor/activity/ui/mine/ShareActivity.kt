@@ -42,14 +42,14 @@ class ShareActivity : CommonActivity() {
     }
 
     override fun bindEvent() {
-        ImageHelper.getLoader<ILoader>().net(findViewById<ImageFilterView>(R.id.ivImage), shareData.shareImage, Configs.option)
-        ImageHelper.getLoader<ILoader>().net(findViewById<ImageView>(R.id.ivQR), shareData.shareQR, Configs.option)
+        ImageHelper.getLoader().net(findViewById<ImageFilterView>(R.id.ivImage), shareData.shareImage, Configs.option)
+        ImageHelper.getLoader().net(findViewById<ImageView>(R.id.ivQR), shareData.shareQR, Configs.option)
         findViewById<TextView>(R.id.tvName).text = shareData.description ?: ""
     }
 
     override fun initData() {
         findViewById<ShapeTextView>(R.id.btnSave).setOnClickListener {
-            rxPermissions
+            getRxPermissions()
                     .request(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .subscribe({ granted ->
                         if (granted!!) {

@@ -46,7 +46,7 @@ class SquareContentDetailActivity : CommonActivity() {
 
         // Load-more is turned on here, then turned off in queryData once a short page arrives;
         // refresh does not turn it back on.
-        dataAdapter.loadMoreModule.setAutoLoadMore(true)
+        dataAdapter.loadMoreModule.isAutoLoadMore = true
         dataAdapter.loadMoreModule.isEnableLoadMore = true
         dataAdapter.loadMoreModule.setOnLoadMoreListener {
             queryData()
