@@ -20,4 +20,10 @@ public class UMShareAPI {
     public boolean isInstall(Activity activity, SHARE_MEDIA platform) {
         return false;
     }
+
+    /** Without the platform's app there is no profile to get: the listener hears an error. */
+    public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
+        listener.onStart(platform);
+        listener.onError(platform, 2, new Throwable("没有安装应用"));
+    }
 }

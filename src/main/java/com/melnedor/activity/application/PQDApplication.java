@@ -177,6 +177,8 @@ public class PQDApplication extends MultiDexApplication {
 	@Override
 	public void onCreate() {
 		super.onCreate();
+		// The Kotlin screens' library reads its context and settings from XConf (as XApp would set it up).
+		android.comment.lib.XConf.init(this).routerHorizontalAnim().initLib(true, false);
 		// 初始化Fresco
 		Fresco.initialize(this);
 

@@ -176,7 +176,7 @@ class HomeContentFragment : CommonFragment() {
         }
 
         // Skeleton
-        initSkeletonPicInLeft(requireView().findViewById<RecyclerView>(R.id.dataView), mContentAdapter)
+        initSkeletonPicInLeft(requireView().findViewById<RecyclerView>(R.id.dataView), mContentAdapter!!)
     }
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {

@@ -84,7 +84,7 @@ class SearchActivity : CommonActivity() {
             itemAnimator?.changeDuration = 0
         }
 
-        initSkeletonPicInTop(findViewById(R.id.dataView), mContentAdapter)
+        initSkeletonPicInTop(findViewById(R.id.dataView), mContentAdapter!!)
     }
 
     override fun initData() {

@@ -174,7 +174,7 @@ class BindAccountPanel(ctx: Context) : BaseBottomDialog(ctx) {
                 if (type == 0) {
                     map["account"] = mobile
                     map["password"] = password
-                    Configs.Http.api.login(map)
+                    Configs.Http.api.login(map as ArrayMap<String, Any>)
                 } else {
                     map["password"] = password
                     // Registration needs a confirmation field; the single password entry is sent
@@ -182,7 +182,7 @@ class BindAccountPanel(ctx: Context) : BaseBottomDialog(ctx) {
                     map["re_password"] = password
                     map["mobile"] = mobile
                     map["code"] = code
-                    Configs.Http.api.register(map)
+                    Configs.Http.api.register(map as ArrayMap<String, Any>)
                 }
             }
             .compose(RxUtils.applySchedulers())

@@ -89,8 +89,8 @@ class FeedbackActivity : CommonActivity() {
                 for (photo in list) {
                     tempList.add(photo.path)
                 }
-                // The chosen paths replace the adapter's list rather than adding to it.
-                mImageChooseAdapter.urls = tempList
+                // The chosen paths are added to the adapter's list.
+                mImageChooseAdapter.setUrls(tempList)
             }
         }
     }
@@ -119,7 +119,7 @@ class FeedbackActivity : CommonActivity() {
                     // ctx is cast to Activity, so this callback needs an Activity context.
                     EasyPhotos.createAlbum(ctx as Activity, true, false, Glide4Engine.getInstance())
                         .setFileProviderAuthority("com.melnedor.activity.fileProvider")
-                        .setCount(adapter.max)
+                        .setCount(adapter.getMax())
                         .setPuzzleMenu(false)
                         .start(1)
                 } else toast("请允许权限后重试")

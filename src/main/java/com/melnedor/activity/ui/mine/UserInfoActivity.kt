@@ -46,12 +46,12 @@ class UserInfoActivity : CommonActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        find<ImageView>(R.id.ivReturn).setOnClickListener { finish() }
-        find<TextView>(R.id.tvTitle).text = "用户信息编辑"
+        findViewById<ImageView>(R.id.ivReturn).setOnClickListener { finish() }
+        findViewById<TextView>(R.id.tvTitle).text = "用户信息编辑"
     }
 
     override fun bindEvent() {
-        find<ImageFilterView>(R.id.ivImage).setOnClickListener {
+        findViewById<ImageFilterView>(R.id.ivImage).setOnClickListener {
             PermissionsUtils.storagePermissions(ctx) {
                 if (it) {
                     // The second flag passed to createAlbum is false; the first is true. The
@@ -65,7 +65,7 @@ class UserInfoActivity : CommonActivity() {
                 }
             }
         }
-        find<ShapeTextView>(R.id.btnSubmit).setOnClickListener {
+        findViewById<ShapeTextView>(R.id.btnSubmit).setOnClickListener {
             submit()
         }
     }
@@ -77,9 +77,9 @@ class UserInfoActivity : CommonActivity() {
                     // On a failed result the name field and avatar stay empty, so submit() will
                     // refuse until both are filled in.
                     if (!res.isSuccess) return
-                    find<EditText>(R.id.tvName).setText(res.data?.nickname ?: "")
+                    findViewById<EditText>(R.id.tvName).setText(res.data?.nickname ?: "")
                     imagePath = res.data?.avatar ?: ""
-                    ImageHelper.getLoader().net(find<ImageFilterView>(R.id.ivImage), imagePath, Configs.avatar)
+                    ImageHelper.getLoader().net(findViewById<ImageFilterView>(R.id.ivImage), imagePath, Configs.avatar)
                 }
             })
     }
@@ -107,7 +107,7 @@ class UserInfoActivity : CommonActivity() {
         // call, so the two checks never both run.
         if (resultCode == RESULT_OK && requestCode == CUT_REQUEST && data != null) {
             ImageHelper.getLoader().file(
-                find<ImageFilterView>(R.id.ivImage),
+                findViewById<ImageFilterView>(R.id.ivImage),
                 imagePath,
                 ILoader.Options(-1, R.mipmap.icon_upload)
             )
@@ -122,7 +122,7 @@ class UserInfoActivity : CommonActivity() {
             toast("请填写用户头像")
             return
         }
-        if (find<EditText>(R.id.tvName).text.isNullOrEmpty()) {
+        if (findViewById<EditText>(R.id.tvName).text.isNullOrEmpty()) {
             toast("请填写用户昵称")
             return
         }
@@ -135,7 +135,7 @@ class UserInfoActivity : CommonActivity() {
             val avatar =
                 (it.data as FileLocUploadUtils.Result?)?.fullurl?.replace("https://upload-host.example", "") ?: ""
             val params = Http.params()
-            params["nickname"] = find<EditText>(R.id.tvName).text.toString()
+            params["nickname"] = findViewById<EditText>(R.id.tvName).text.toString()
             params["avatar"] = avatar
             Http.api.profile(params)
         }

@@ -45,9 +45,9 @@ class ApplySquareActivity : CommonActivity() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        find<ImageView>(R.id.ivReturn).setOnClickListener { finish() }
-        find<TextView>(R.id.tvTitle).text = "申请海螺号"
-        find<TextView>(R.id.tvRight).apply {
+        findViewById<ImageView>(R.id.ivReturn).setOnClickListener { finish() }
+        findViewById<TextView>(R.id.tvTitle).text = "申请海螺号"
+        findViewById<TextView>(R.id.tvRight).apply {
             text = "申号必读"
             visibility = View.VISIBLE
             setOnClickListener {
@@ -64,7 +64,7 @@ class ApplySquareActivity : CommonActivity() {
     }
 
     override fun bindEvent() {
-        find<ImageFilterView>(R.id.ivImage).setOnClickListener {
+        findViewById<ImageFilterView>(R.id.ivImage).setOnClickListener {
             PermissionsUtils.storagePermissions(ctx) {
                 if (it) {
                     EasyPhotos.createAlbum(ctx, true, false, Glide4Engine.getInstance())
@@ -75,7 +75,7 @@ class ApplySquareActivity : CommonActivity() {
                 }
             }
         }
-        find<ShapeTextView>(R.id.btnSubmit).setOnClickListener {
+        findViewById<ShapeTextView>(R.id.btnSubmit).setOnClickListener {
             submit()
         }
     }
@@ -85,14 +85,14 @@ class ApplySquareActivity : CommonActivity() {
         // field becomes an empty string. Without this extra the form starts blank and imagePath
         // stays empty.
         intent.getParcelableExtra<ApplyResult.From>("data")?.apply {
-            find<EditText>(R.id.tvSquareName).setText(name ?: "")
-            find<EditText>(R.id.tvName).setText(charge_name ?: "")
-            find<EditText>(R.id.tvTel).setText(charge_tel ?: "")
-            find<EditText>(R.id.tvIDCard).setText(idcard ?: "")
+            findViewById<EditText>(R.id.tvSquareName).setText(name ?: "")
+            findViewById<EditText>(R.id.tvName).setText(charge_name ?: "")
+            findViewById<EditText>(R.id.tvTel).setText(charge_tel ?: "")
+            findViewById<EditText>(R.id.tvIDCard).setText(idcard ?: "")
             imagePath = avatar ?: ""
             ImageHelper.getLoader()
                 .net(
-                    find<ImageFilterView>(R.id.ivImage),
+                    findViewById<ImageFilterView>(R.id.ivImage),
                     imagePath,
                     ILoader.Options(R.mipmap.icon_upload, R.mipmap.icon_upload)
                 )
@@ -119,7 +119,7 @@ class ApplySquareActivity : CommonActivity() {
         // A cancelled crop still leaves imagePath pointing at the crop target.
         if (resultCode == RESULT_OK && requestCode == CUT_REQUEST && data != null) {
             ImageHelper.getLoader().file(
-                find<ImageFilterView>(R.id.ivImage),
+                findViewById<ImageFilterView>(R.id.ivImage),
                 imagePath,
                 ILoader.Options(-1, R.mipmap.icon_upload)
             )
@@ -129,7 +129,7 @@ class ApplySquareActivity : CommonActivity() {
     private fun submit() {
         // The checks run in on-screen order and stop at the first empty field, so the user sees
         // one message at a time.
-        if (find<EditText>(R.id.tvSquareName).text.isNullOrEmpty()) {
+        if (findViewById<EditText>(R.id.tvSquareName).text.isNullOrEmpty()) {
             toast("请填写海螺号名称")
             return
         }
@@ -139,15 +139,15 @@ class ApplySquareActivity : CommonActivity() {
             toast("请填写海螺号头像")
             return
         }
-        if (find<EditText>(R.id.tvName).text.isNullOrEmpty()) {
+        if (findViewById<EditText>(R.id.tvName).text.isNullOrEmpty()) {
             toast("请填写负责人姓名")
             return
         }
-        if (find<EditText>(R.id.tvTel).text.isNullOrEmpty()) {
+        if (findViewById<EditText>(R.id.tvTel).text.isNullOrEmpty()) {
             toast("请填写负责人电话")
             return
         }
-        if (find<EditText>(R.id.tvIDCard).text.isNullOrEmpty()) {
+        if (findViewById<EditText>(R.id.tvIDCard).text.isNullOrEmpty()) {
             toast("请填写身份证号")
             return
         }
@@ -157,13 +157,13 @@ class ApplySquareActivity : CommonActivity() {
         // sent. hideLoading runs on both the success and failure paths.
         FileLocUploadUtils.uploadFile(imagePath).flatMap {
             val params = Http.params()
-            params["name"] = find<EditText>(R.id.tvSquareName).text.toString()
+            params["name"] = findViewById<EditText>(R.id.tvSquareName).text.toString()
             // Unlike the user profile screen, the full uploaded URL is sent as-is with no host
             // stripping. A missing upload result sends an empty avatar.
             params["avatar"] = (it.data as FileLocUploadUtils.Result?)?.fullurl ?: ""
-            params["charge_name"] = find<EditText>(R.id.tvName).text.toString()
-            params["charge_tel"] = find<EditText>(R.id.tvTel).text.toString()
-            params["idcard"] = find<EditText>(R.id.tvIDCard).text.toString()
+            params["charge_name"] = findViewById<EditText>(R.id.tvName).text.toString()
+            params["charge_tel"] = findViewById<EditText>(R.id.tvTel).text.toString()
+            params["idcard"] = findViewById<EditText>(R.id.tvIDCard).text.toString()
             Http.api.applyConch(params)
         }
             .compose(bindToLifecycle()).compose(RxUtils.applySchedulers())

@@ -136,9 +136,9 @@ class ArticleDetailActivity : CommonActivity() {
                                         res.data?.share_qr ?: "",
                                         res.data?.share_url ?: "",
                                         Configs.SP.get("invite_code", "") as String,
-                                        title = res.data?.title ?: "",
-                                        coverImage = res.data?.cover_image ?: "",
-                                        style = 1
+                                        description = res.data?.title ?: "",
+                                        shareImage = res.data?.cover_image ?: "",
+                                        shareType = 1
                                     )
                                 ).show()
                         }

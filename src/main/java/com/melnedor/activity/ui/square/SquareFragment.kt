@@ -78,7 +78,7 @@ class SquareFragment : CommonFragment() {
 
         initSkeletonPicInLeft(
             view!!.findViewById<RecyclerView>(R.id.dataView),
-            mContentAdapter)
+            mContentAdapter!!)
 
         view!!.findViewById<SmartRefreshLayout>(R.id.refreshView).setOnRefreshListener {
             refresh()

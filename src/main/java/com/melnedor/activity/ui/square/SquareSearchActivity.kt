@@ -69,7 +69,7 @@ class SquareSearchActivity : CommonActivity() {
             this.itemAnimator?.changeDuration = 0
         }
         //需要渲染出骨架的view
-        initSkeletonPicInLeft(dataView, mContentAdapter)
+        initSkeletonPicInLeft(dataView, mContentAdapter!!)
         // The skeleton starts hidden and is shown only while a request runs.
         hideSkeleton()
 

@@ -152,7 +152,7 @@ class VideoFragment : CommonFragment() {
                     // A missing cover_image becomes an empty string, so the image list keeps one
                     // entry per banner item.
                     banner.setAdapter(BannerImageAdapter(res.data?.map { it.cover_image ?: "" }?.toMutableList() ?: mutableListOf()))
-                        .setOnBannerListener(OnBannerListener { _, position ->
+                        .setOnBannerListener(OnBannerListener<Any> { _, position ->
                             res.data?.get(position)?.let { data ->
                                 //跳转类型：0静止1跳转
                                 when (data.jump_switch) {

@@ -62,7 +62,7 @@ class VideoSearchActivity : CommonActivity() {
 
         // The skeleton is attached to the list and hidden at once. It is shown only while a query
         // is running.
-        initSkeletonPicInLeft(findViewById<RecyclerView>(R.id.dataView), mContentAdapter)
+        initSkeletonPicInLeft(findViewById<RecyclerView>(R.id.dataView), mContentAdapter!!)
         hideSkeleton()
         // Only the ENTER key-down starts a search, and the event is consumed. Key-up and all other
         // keys pass through.
