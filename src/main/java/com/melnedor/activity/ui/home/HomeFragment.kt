@@ -185,7 +185,7 @@ class HomeFragment :CommonFragment() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        requireView().findViewById<YouthBanner<*, *>>(R.id.mBanner).let {
+        view?.findViewById<YouthBanner<*, *>>(R.id.mBanner).let {
             if (isVisibleToUser){
                 it?.start()
             }else{

@@ -120,9 +120,9 @@ class SquareFragment : CommonFragment() {
             refresh()
         }
         if (isVisibleToUser) {
-            view!!.findViewById<Banner<*,*>>(R.id.mBanner)?.start()
+            view?.findViewById<Banner<*,*>>(R.id.mBanner)?.start()
         } else {
-            view!!.findViewById<Banner<*,*>>(R.id.mBanner)?.stop()
+            view?.findViewById<Banner<*,*>>(R.id.mBanner)?.stop()
         }
     }
 

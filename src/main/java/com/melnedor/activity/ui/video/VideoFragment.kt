@@ -127,9 +127,9 @@ class VideoFragment : CommonFragment() {
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
         if (isVisibleToUser) {
-            requireView().findViewById<Banner<*, *>>(R.id.mBanner)?.start()
+            view?.findViewById<Banner<*, *>>(R.id.mBanner)?.start()
         } else {
-            requireView().findViewById<Banner<*, *>>(R.id.mBanner)?.stop()
+            view?.findViewById<Banner<*, *>>(R.id.mBanner)?.stop()
         }
     }
 
