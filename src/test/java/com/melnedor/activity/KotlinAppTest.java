@@ -257,6 +257,23 @@ public class KotlinAppTest {
 		assertEquals(1, again.get("code").getAsInt());
 	}
 
+	/** Not logged in: a gate ("需登录后查看" dialog, here the home tab's category manager) leads to the login screen. */
+	@Test
+	public void gateWithoutLoginOpensTheLoginScreen() throws Exception {
+		Configs.SP.put("token", "");
+		MainActivity main = start(MainActivity.class);
+		Host.run(1000);
+		main.findViewById(R.id.btnLabel).performClick();
+		Dialog dialog = ShadowDialog.getLatestDialog();
+		assertTrue(dialog.isShowing());
+		assertEquals("需登录后查看，是否登录", ((android.widget.TextView) dialog.findViewById(R.id.description)).getText().toString());
+		dialog.findViewById(R.id.btnOk).performClick();
+		Intent next = Host.nextStarted();
+		assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+		LoginActivity login = start(next, LoginActivity.class);
+		assertTrue(login.findViewById(R.id.tvAccount).isShown());
+	}
+
 	/** An expired session: the server answers 401, AppSubscriber clears the token and opens the login screen. */
 	@Test
 	public void expiredSessionLeadsToLogin() throws Exception {
