@@ -78,7 +78,7 @@ class SquareFragment : CommonFragment() {
 
         initSkeletonPicInLeft(
             view!!.findViewById<RecyclerView>(R.id.dataView),
-            mContentAdapter)
+            mContentAdapter!!)
 
         view!!.findViewById<SmartRefreshLayout>(R.id.refreshView).setOnRefreshListener {
             refresh()
@@ -120,9 +120,9 @@ class SquareFragment : CommonFragment() {
             refresh()
         }
         if (isVisibleToUser) {
-            view!!.findViewById<Banner<*,*>>(R.id.mBanner)?.start()
+            view?.findViewById<Banner<*,*>>(R.id.mBanner)?.start()
         } else {
-            view!!.findViewById<Banner<*,*>>(R.id.mBanner)?.stop()
+            view?.findViewById<Banner<*,*>>(R.id.mBanner)?.stop()
         }
     }
 
