@@ -13,7 +13,7 @@ import com.melnedor.constant.POQDConstant;
 import com.melnedor.listeners.POQDListViewSetOnItemClickListener;
 import com.melnedor.listeners.POQDListViewSetOnRefreshListener;
 import com.melnedor.listeners.POQDViewSetOnClickListener;
-import com.melnedor.utils.ActivityManager;
+import com.melnedor.activity.utils.PQDActivityManager;
 import com.melnedor.utils.POQDHttpUtils;
 import com.pelleRio.afinal.annotation.view.ViewInject;
 import com.qdxwView.listView.WalkCloudsRefreshListView;
@@ -47,14 +47,14 @@ public class POQDSpecialTopicsActivity extends POQDBaseActivity
 		setContentView(R.layout.activity_special_topics_layout);
 		// Registers this screen with the shared activity manager so it can be tracked with the
 		// app's other open screens.
-		ActivityManager.getInstance().addActivity(this);
+		PQDActivityManager.getInstance().addActivity(this);
 		
 		activity_special_topics_layout_titlename.setText("专题");
 		activity_title_layout_backimg.setVisibility(View.VISIBLE);
 		
 		mRefreshListView = (WalkCloudsRefreshListView) this.findViewById(R.id.activity_special_topics_layout_refresh_list);
 		// 默认展示专题数据
-		String urlValue = "http://api.news.example/api/posts.ashx?action=list&per=20&page=" + pager
+		String urlValue = POQDConstant.ROOT + "api.news.example/api/posts.ashx?action=list&per=20&page=" + pager
 				+ POQDConstant.POQDNewsTwoPartUrl + POQDConstant.POQDSpecialTopicsID;
 		// 查找正在加载控件
 		activity_special_topics_layout_default_process = (RelativeLayout) findViewById(R.id.activity_special_topics_layout_process);

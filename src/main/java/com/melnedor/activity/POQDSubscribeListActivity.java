@@ -13,7 +13,7 @@ import com.melnedor.activity.base.POQDBaseActivity;
 import com.melnedor.constant.POQDConstant;
 import com.melnedor.listeners.POQDListViewSetOnItemClickListener;
 import com.melnedor.listeners.POQDViewSetOnClickListener;
-import com.melnedor.utils.ActivityManager;
+import com.melnedor.activity.utils.PQDActivityManager;
 import com.melnedor.utils.POQDHttpUtils;
 import com.pelleRio.afinal.annotation.view.ViewInject;
 import com.qdxwView.listView.WalkCloudsRefreshListView;
@@ -43,7 +43,7 @@ public class POQDSubscribeListActivity extends POQDBaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_subscribelist_layout);
-		ActivityManager.getInstance().addActivity(this);
+		PQDActivityManager.getInstance().addActivity(this);
 		
 		Intent intent = this.getIntent();
 		// The starting intent must carry extras with a "urlValue" string; that value is appended

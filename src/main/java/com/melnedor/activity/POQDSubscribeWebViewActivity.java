@@ -21,7 +21,7 @@ import android.widget.Toast;
 import com.melnedor.activity.base.POQDBaseActivity;
 import com.melnedor.constant.POQDConstant;
 import com.melnedor.listeners.POQDViewSetOnClickListener;
-import com.melnedor.utils.ActivityManager;
+import com.melnedor.activity.utils.PQDActivityManager;
 import com.melnedor.utils.POQDActivityMethod;
 import com.melnedor.utils.POQDHttpUtils;
 import com.melnedor.views.POQDWebViewInit;
@@ -86,7 +86,7 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_subscribe_webview_layout);
-		ActivityManager.getInstance().addActivity(this);
+		PQDActivityManager.getInstance().addActivity(this);
 		webView = (WebView) findViewById(R.id.activity_subscribe_webview_layout_WebView);
 		final View activityRootView = findViewById(R.id.activityRoot);
 		activity_subscribe_webview_layout_title.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 						if (POQDConstant.LoginUserID.equals("")) {
 							POQDActivityMethod.doActivity(
 									POQDSubscribeWebViewActivity.this,
-									LoginActivity.class);
+									PQDLoginActivity.class);
 						}
 					}
 				});

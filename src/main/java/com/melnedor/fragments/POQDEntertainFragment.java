@@ -30,7 +30,7 @@ public class POQDEntertainFragment extends POQDBaseFragment {
         
         // The page number is read once here, so this first request always fetches whatever page
         // the base fragment holds at creation.
-        String urlString="http://v4.newsapp.example/api/posts.ashx?action=list&per=20&page="+pager+POQDConstant.POQDEntertainmentModuleIDUrl;//请求种id的url
+        String urlString=POQDConstant.ROOT+"v4.newsapp.example/api/posts.ashx?action=list&per=20&page="+pager+POQDConstant.POQDEntertainmentModuleIDUrl;//请求种id的url
         getPosition(POQDConstant.POQDAllTitle[3]);
         // Uses the base fragment's shared httpUtils rather than one bound to this layout's
         // progress views.

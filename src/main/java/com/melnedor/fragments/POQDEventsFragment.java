@@ -32,7 +32,7 @@ public class POQDEventsFragment extends POQDBaseFragment {
         // This local instance shadows the base fragment's httpUtils, so only this request drives
         // the progress overlay.
         POQDHttpUtils httpUtils=new POQDHttpUtils(fragment_local_layout_default_process);
-        String urlString="http://v4.newsapp.example/api/posts.ashx?action=list&per=20&page="+pager+POQDConstant.POQDEventsModuleIDUrl;//请求种id的url
+        String urlString=POQDConstant.ROOT+"v4.newsapp.example/api/posts.ashx?action=list&per=20&page="+pager+POQDConstant.POQDEventsModuleIDUrl;//请求种id的url
         // Position is looked up under one title array while the request, refresh and page map use
         // another; both must name the same channel for paging to line up.
         getPosition(POQDConstant.POQDAllTitle[1]);

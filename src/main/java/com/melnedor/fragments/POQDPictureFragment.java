@@ -27,7 +27,7 @@ public class POQDPictureFragment extends POQDBaseFragment {
         mRefreshListView=(WalkCloudsRefreshListView) view.findViewById(R.id.fragment_local_layout_RefreshListView);
         
         // The page number is read once at creation, so this is always the first request's page.
-        String urlString="http://v4.newsapp.example/api/posts.ashx?action=list&per=20&page="+pager+POQDConstant.POQDPictureModuleIDUrl;//请求种id的url
+        String urlString=POQDConstant.ROOT+"v4.newsapp.example/api/posts.ashx?action=list&per=20&page="+pager+POQDConstant.POQDPictureModuleIDUrl;//请求种id的url
         getPosition(POQDConstant.POQDAllTitle[2]);
         httpUtils.asynGet(getActivity(), urlString, mRefreshListView,POQDConstant.POQHorizontalScrollViewTitle[2]);
         //监听器

@@ -22,7 +22,7 @@ public class POQDSportsFragment extends POQDBaseFragment {
         mRefreshListView=(WalkCloudsRefreshListView)layoutView.findViewById(R.id.fragment_local_layout_RefreshListView);
         // Page size is fixed at 20 per request; the module ID query string is appended after the
         // page number.
-        String urlString="http://v4.newsportal.example/api/posts.ashx?action=list&per=20&page="+pager+POQDConstant.POQDSportsModuleIDUrl;
+        String urlString=POQDConstant.ROOT+"v4.newsportal.example/api/posts.ashx?action=list&per=20&page="+pager+POQDConstant.POQDSportsModuleIDUrl;
         getPosition(POQDConstant.POQDAllTitle[4]);
         httpUtils.asynGet(getActivity(),urlString, mRefreshListView, POQDConstant.POQDAllTitle[4]);
         new POQDListViewSetOnRefreshListener(getActivity(), mRefreshListView,POQDConstant.POQDAllTitle[4]);

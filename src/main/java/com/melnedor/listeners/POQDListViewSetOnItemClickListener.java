@@ -9,21 +9,21 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.melnedor.activity.LiveDetail;
-import com.melnedor.activity.LoginActivity;
+import com.melnedor.activity.PQDLiveActivity;
+import com.melnedor.activity.PQDLoginActivity;
 import com.melnedor.activity.POQDFeedBackActivity;
-import com.melnedor.activity.POQDMyCollectionActivity;
+import com.melnedor.activity.PQDMyCollectionActivity;
 import com.melnedor.activity.POQDMyInformationActivity;
 import com.melnedor.activity.POQDSpecialTopicsActivity;
 import com.melnedor.activity.POQDSubscribeListActivity;
 import com.melnedor.activity.POQDSubscribeWebViewActivity;
-import com.melnedor.activity.PicDetailActivity;
+import com.melnedor.activity.PQDPicDetailActivity;
 import com.melnedor.activity.R;
 import com.melnedor.constant.POQDConstant;
 import com.melnedor.logical.POQDSubscribeAuthListAdapterLogical;
 import com.melnedor.logical.POQDSubscribeListAdapterLogical;
 import com.melnedor.utils.POQDActivityMethod;
-import com.melnedor.utils.POQDBaseActivityTools;
+import com.melnedor.activity.utils.PQDBaseActivityTools;
 import com.qdxwView.listView.WalkCloudsRefreshListView;
 
 /**
@@ -124,7 +124,7 @@ public class POQDListViewSetOnItemClickListener implements AdapterView.OnItemCli
 				POQDConstant.ShareContent=desc_titleTextView.getText().toString();
 				POQDConstant.ShareLinkUrl="http://wx.newsportal.example/zhibo/zhibo.aspx?category="+listview_live_item_id.getText();
 				POQDConstant.ShareImageUrl=imgurlTextView.getText().toString();
-				POQDActivityMethod.startActivityIntent(context,LiveDetail.class, listview_live_item_id.getText().toString());
+				POQDActivityMethod.startActivityIntent(context,PQDLiveActivity.class, listview_live_item_id.getText().toString());
 		}else if(listViewMessage.equals(POQDConstant.POQDMyListMessageItem[0])){
 				TextView titleTextView=(TextView)view.findViewById(R.id.listview_information_layout_title_desc);
 				TextView imgurlTextView=(TextView)view.findViewById(R.id.listview_information_layout_link);
@@ -145,14 +145,14 @@ public class POQDListViewSetOnItemClickListener implements AdapterView.OnItemCli
 					// An empty LoginUserID means not logged in, so collections go to the login
 					// screen instead.
 					if(POQDConstant.LoginUserID.equals("")){
-						POQDActivityMethod.doActivity(context,LoginActivity.class);
+						POQDActivityMethod.doActivity(context,PQDLoginActivity.class);
 					}else{
-						POQDActivityMethod.doActivity(context,POQDMyCollectionActivity.class);
+						POQDActivityMethod.doActivity(context,PQDMyCollectionActivity.class);
 					}	
 				}
 				if(itemName.equals(POQDConstant.POQDMyListMessageItem[3])){
 					// Clearing the cache deletes the app's whole folder on external storage.
-					POQDBaseActivityTools.deleteDirectory(Environment.getExternalStorageDirectory() + "/" + "掌上青岛");
+					PQDBaseActivityTools.deleteDirectory(Environment.getExternalStorageDirectory() + "/" + "掌上青岛");
 					// 2000 is passed where Toast expects LENGTH_SHORT or LENGTH_LONG.
 					Toast.makeText(context,"清除缓存成功",2000).show();
 				}
@@ -200,7 +200,7 @@ public class POQDListViewSetOnItemClickListener implements AdapterView.OnItemCli
 				TextView titleTextPicView=(TextView)view.findViewById(R.id.listview_threepic_item_pic_item_title);
 				POQDConstant.ShareTitleString=titleTextPicView.getText().toString();
 				POQDConstant.ShareContent=POQDConstant.ShareTitleString;
-				POQDActivityMethod.startActivityIntent(context,PicDetailActivity.class, 
+				POQDActivityMethod.startActivityIntent(context,PQDPicDetailActivity.class, 
 						listview_pic_item_record_item_post_tuji.getText().toString(),
 						titleTextPicView.getText().toString());
 			}else{	
@@ -210,7 +210,7 @@ public class POQDListViewSetOnItemClickListener implements AdapterView.OnItemCli
 				if(listview_local_item_news_type.getText().toString().equals("  ")){
 					//直播
 					POQDConstant.ShareLinkUrl="http://wx.newsportal.example/zhibo/zhibo.aspx?category="+listview_live_item_id.getText();
-					POQDActivityMethod.startActivityIntent(context,LiveDetail.class, listview_live_item_id.getText().toString());
+					POQDActivityMethod.startActivityIntent(context,PQDLiveActivity.class, listview_live_item_id.getText().toString());
 				}else if(listview_local_item_news_type.getText().toString().equals("   ")){
 					//专题
 					POQDConstant.POQDSpecialTopicsID=zhuanTiTextView.getText().toString();

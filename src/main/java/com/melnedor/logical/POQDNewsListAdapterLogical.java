@@ -11,9 +11,8 @@ import android.widget.TextView;
 import com.melnedor.activity.R;
 import com.melnedor.constant.POQDConstant;
 import com.melnedor.models.POQDPicsInterfaceModel;
-import com.melnedor.models.POQDPictureModel;
 import com.melnedor.utils.Utils;
-import com.melnedor.views.POQDScrollViewPagerInit;
+import com.melnedor.activity.views.PQDScrollViewPagerInit;
 import com.qdxwView.autoscrollviewpager.WalkCloudsViewPager;
 
 /**
@@ -125,7 +124,7 @@ public class POQDNewsListAdapterLogical {
 			viewPagerCirculation();// 普通轮播图片获取
 			if (viewPagerCount > 0) {
 				/** 普通轮播图片加载 */
-				new POQDScrollViewPagerInit(context, mPosterPager, viewPagerImageUrls,
+				new PQDScrollViewPagerInit(null, context, mPosterPager, viewPagerImageUrls,
 						viewPagertitle, viewPagerLink, viewPagerCount,
 						listview_viewpager_points, listview_viewpager_title,
 						listview_viewpager_count);
@@ -154,7 +153,7 @@ public class POQDNewsListAdapterLogical {
 			listview_viewpager.setVisibility(View.VISIBLE);
 			listview_local_item_layout.setVisibility(View.GONE);
 			listview_local_pic_item_layout.setVisibility(View.GONE);
-			new POQDScrollViewPagerInit(context, mPosterPager,
+			new PQDScrollViewPagerInit(null, context, mPosterPager,
 					adViewPagerImageUrls, adViewPagertitle, adViewPagerLink,
 					adImgCount, listview_viewpager_points,
 					listview_viewpager_title, listview_viewpager_count, true);

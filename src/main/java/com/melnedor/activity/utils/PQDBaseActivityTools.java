@@ -124,4 +124,23 @@ public class PQDBaseActivityTools {
 		int id = CommonUtils.getInt(PQDConstant.newsChannelCatgoryIDList.get(name));
 		return new NewsChannelItem(id, name, order, selected);
 	}
+
+	/** Deletes a folder with everything in it (the old "clear cache"); false when it is not a folder. */
+	public static boolean deleteDirectory(String path) {
+		java.io.File dir = new java.io.File(path);
+		if (!dir.isDirectory()) {
+			return false;
+		}
+		java.io.File[] files = dir.listFiles();
+		if (files != null) {
+			for (java.io.File f : files) {
+				if (f.isDirectory()) {
+					deleteDirectory(f.getPath());
+				} else {
+					f.delete();
+				}
+			}
+		}
+		return dir.delete();
+	}
 }
