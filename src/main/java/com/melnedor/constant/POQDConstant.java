@@ -40,7 +40,7 @@ public class POQDConstant extends Activity {
     public static final int CHANNELREQUEST = 1;
     public static final int CHANNELRESULT = 10;
     // Host root of every URL below; tests point it at the stand-in server (host kept as the first path part).
-    public static final String ROOT = System.getProperty("melnedor.poqd.root", "http://");
+    public static String ROOT = System.getProperty("melnedor.poqd.root", "http://");
     
   //频道的名称
     public static String[] POQDChanelArray ;

@@ -1,0 +1,185 @@
+package com.melnedor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.melnedor.constant.POQDConstant;
+import com.melnedor.fragments.POQDEventsFragment;
+import com.melnedor.fragments.POQDSportsFragment;
+import com.qdxwView.listView.WalkCloudsRefreshListView;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Scanner;
+
+import standin.server.StandInServer;
+
+/** The oldest POQD screens (JOBS.md §2.C, L1-L7) on the stand-in server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35)
+public class LegacyTest {
+
+	private static String base;
+
+	@BeforeClass
+	public static void server() {
+		base = Host.server();
+		// The old screens' hosts stay in their URLs as the first path part under /poqd/.
+		System.setProperty("melnedor.poqd.root", base + "poqd/");
+	}
+
+	/** Hosts a channel fragment as its (missing) tab host would, and lets its list load. */
+	private static WalkCloudsRefreshListView channel(Fragment fragment, int id) {
+		FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().visible().get();
+		host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+		Host.run(1500);
+		return (WalkCloudsRefreshListView) fragment.getView().findViewById(id);
+	}
+
+	private static ListView list(Activity a, int id) {
+		return ((WalkCloudsRefreshListView) a.findViewById(id)).getRefreshableView();
+	}
+
+	/** Clicks row position as a user would: the row's own view goes to the item click listener. */
+	private static Intent click(ListView list, int position) {
+		ListAdapter adapter = list.getAdapter();
+		list.performItemClick(adapter.getView(position, null, list), position, position);
+		Host.run(100);
+		return Host.nextStarted();
+	}
+
+	private static String rows(ListView list) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			out.append(Host.texts(list.getAdapter().getView(i, null, list)));
+		}
+		return out.toString();
+	}
+
+	private static String get(String url) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+			return s.hasNext() ? s.next() : "";
+		}
+	}
+
+	// L2: a channel list (events, category 675) loads its page; a topic row opens the topic list (L5), whose
+	// rows open in the web screen (L4).
+	@Test
+	public void channelListOpensTopicAndArticle() throws Exception {
+		WalkCloudsRefreshListView channel = channel(new POQDEventsFragment(), R.id.fragment_local_layout_RefreshListView);
+		ListView rows = channel.getRefreshableView();
+		assertEquals(4, rows.getAdapter().getCount());
+		String shown = rows(rows);
+		assertTrue(shown, shown.contains("市民广场周末开放夜市") && shown.contains("地铁新线试运行"));
+
+		Intent topic = click(rows, 2);
+		assertEquals(POQDSpecialTopicsActivity.class.getName(), topic.getComponent().getClassName());
+		Activity topics = Host.start(topic);
+		Host.run(1500);
+		ListView topicRows = list(topics, R.id.activity_special_topics_layout_refresh_list);
+		String topicText = rows(topicRows);
+		assertTrue(topicText, topicText.contains("老街区改造第一期完工") && topicText.contains("城市更新听证会召开"));
+
+		Intent article = click(topicRows, 1);
+		assertEquals(POQDSubscribeWebViewActivity.class.getName(), article.getComponent().getClassName());
+		Activity web = Host.start(article);
+		Host.run(500);
+		assertTrue(shadowOf((WebView) web.findViewById(R.id.activity_subscribe_webview_layout_WebView)).getLastLoadedUrl()
+				.endsWith("poqd/dy.feedhub.example/Interface/wap/tenantShow/?id=902"));
+	}
+
+	// L4: the article's comment box: typing with the keyboard up shows the send button; the comment reaches
+	// the server under the article's id and the page's comment count shows it when the article opens again.
+	@Test
+	public void commentOnArticle() throws Exception {
+		WalkCloudsRefreshListView channel = channel(new POQDEventsFragment(), R.id.fragment_local_layout_RefreshListView);
+		Intent open = click(channel.getRefreshableView(), 3);
+		assertEquals(POQDSubscribeWebViewActivity.class.getName(), open.getComponent().getClassName());
+		assertEquals("504", POQDConstant.LoginNewsID);
+		Activity web = Host.start(open);
+		Host.run(800);
+		String text = "地铁站台 很干净 " + System.nanoTime();
+		// The soft keyboard takes 300 px of the screen.
+		View root = web.findViewById(R.id.activityRoot);
+		ViewGroup.LayoutParams lp = root.getLayoutParams();
+		lp.height = root.getRootView().getHeight() - 300;
+		root.setLayoutParams(lp);
+		Host.run(100);
+		View send = web.findViewById(R.id.activity_subscribe_webview_send_button);
+		assertEquals(View.VISIBLE, send.getVisibility());
+		((EditText) web.findViewById(R.id.activity_subscribe_webview_EditText)).setText(text);
+		send.performClick();
+		Host.run(800);
+		assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+		String stored = get(POQDConstant.NEWSCOMMENTLISTURLString + "1&post_id=504");
+		assertTrue(stored, stored.contains(text));
+
+		Activity again = Host.start(open);
+		Host.run(1500);
+		String count = ((TextView) again.findViewById(R.id.activity_title_layout_comment_imageView)).getText().toString();
+		assertTrue(count, count.matches("[1-9]\\d* 评论"));
+	}
+
+	// L4 rule: not logged in, putting the cursor in the comment box opens the login screen.
+	@Test
+	public void commentBoxNeedsLogin() throws Exception {
+		POQDConstant.LoginUserID = "";
+		Intent open = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), POQDSubscribeWebViewActivity.class).putExtra("urlValue", POQDConstant.POQDDetailsUrl + "501")
+				.putExtra("titleName", "订阅标题").putExtra("Visibility", "false");
+		Activity web = Host.start(open);
+		Host.nextStarted();
+		web.findViewById(R.id.activity_subscribe_webview_EditText).requestFocus();
+		Host.run(100);
+		Intent next = Host.nextStarted();
+		assertNotNull(next);
+		assertEquals(PQDLoginActivity.class.getName(), next.getComponent().getClassName());
+	}
+
+	// L2 refresh: pulling down reloads page 1 in place (no row twice); with the server unreachable a
+	// channel shows no rows, hides its loading view and tells the user.
+	@Test
+	public void channelRefreshAndFailure() throws Exception {
+		WalkCloudsRefreshListView sports = channel(new POQDSportsFragment(), R.id.fragment_local_layout_RefreshListView);
+		assertEquals(1, sports.getRefreshableView().getAdapter().getCount());
+		sports.setRefreshing();
+		Host.run(1500);
+		assertEquals(1, sports.getRefreshableView().getAdapter().getCount());
+		assertEquals(Integer.valueOf(1), POQDConstant.PageHashMap.get(POQDConstant.POQDAllTitle[4]));
+
+		String root = POQDConstant.ROOT;
+		POQDConstant.ROOT = "http://127.0.0.1:1/";
+		try {
+			POQDEventsFragment events = new POQDEventsFragment();
+			WalkCloudsRefreshListView none = channel(events, R.id.fragment_local_layout_RefreshListView);
+			assertEquals(View.GONE, events.getView().findViewById(R.id.fragment_local_layout_default_process).getVisibility());
+			assertEquals("网络请求失败，请检查网络是否通畅！", ShadowToast.getTextOfLatestToast());
+		} finally {
+			POQDConstant.ROOT = root;
+		}
+	}
+}
