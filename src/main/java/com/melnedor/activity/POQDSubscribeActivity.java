@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.melnedor.activity.base.POQDFragmentBaseActivity;
 import com.melnedor.constant.POQDConstant;
 import com.melnedor.listeners.POQDViewSetOnClickListener;
-import com.melnedor.utils.ActivityManager;
+import com.melnedor.activity.utils.PQDActivityManager;
 import com.qdxwView.viewpager.WalkCloudsTabStrip;
 
 /*****************************************************************************************************
@@ -38,7 +38,7 @@ public class POQDSubscribeActivity extends POQDFragmentBaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_subscribe_layout);
-		ActivityManager.getInstance().addActivity(this);
+		PQDActivityManager.getInstance().addActivity(this);
 		activity_subscribe_layout_tabs = (WalkCloudsTabStrip) findViewById(R.id.activity_subscribe_layout_tabs);
 		activity_subscribe_layout_pager = (ViewPager) findViewById(R.id.activity_subscribe_layout_pager);
 		activity_subscribe_layout_add_subscribe_image = (ImageView) this

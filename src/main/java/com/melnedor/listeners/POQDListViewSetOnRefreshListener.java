@@ -10,7 +10,7 @@ import com.qdxwView.pulltorefresh.lib.PullToRefreshBase;
 
 /**
  * Pull down reloads page 1 of the list, pull up loads the next page; the page a list is on is kept
- * in POQDConstant.PageHashMap under the list's module name.
+ * in POQDConstant.PageHashMap under the list's module name (a channel, "专题", or a subscription list).
  */
 public class POQDListViewSetOnRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListView> {
 
@@ -40,7 +40,23 @@ public class POQDListViewSetOnRefreshListener implements PullToRefreshBase.OnRef
 
 	private void load(int page) {
 		POQDConstant.PageHashMap.put(moduleName, page);
-		new POQDHttpUtils().asynGet(context, pageUrl(page), refreshListView, moduleName);
+		if (moduleName.equals(POQDConstant.SubscribeListMessage[0])) {
+			new POQDHttpUtils().asynPost(context, POQDConstant.POQDMySubscriptionUrl + join(POQDConstant.SUBIDLIST)
+					+ POQDConstant.POQDMySubscriptionTwoPartUrl + page, refreshListView, moduleName);
+		} else if (moduleName.equals(POQDConstant.SubscribeListMessage[1])) {
+			new POQDHttpUtils().asynGet(context, POQDConstant.POQDRecommendSubscriptionUrl + page, refreshListView,
+					moduleName);
+		} else {
+			new POQDHttpUtils().asynGet(context, pageUrl(page), refreshListView, moduleName);
+		}
+	}
+
+	private static String join(java.util.List<String> ids) {
+		StringBuilder sb = new StringBuilder();
+		for (String id : ids) {
+			sb.append(sb.length() > 0 ? "," : "").append(id);
+		}
+		return sb.toString();
 	}
 
 	/** The list URL of a module; the channel lists differ by their category part. */

@@ -182,4 +182,80 @@ public class LegacyTest {
 			POQDConstant.ROOT = root;
 		}
 	}
+
+	// L3: the subscription screen: my subscriptions (author 8, kept in the settings) load by POST; the add
+	// button turns to the recommended page (every author); a heading opens the author's list screen.
+	@Test
+	public void subscriptions() throws Exception {
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		java.util.ArrayList<String> mine = new java.util.ArrayList<String>();
+		mine.add("8");
+		com.melnedor.utils.POQDPreferencesMethod.setMySubIDItem(app, mine);
+		Activity subscribe = Host.start(new Intent(app, POQDSubscribeActivity.class));
+		Host.run(1500);
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) subscribe
+				.findViewById(R.id.activity_subscribe_layout_pager);
+		String page0 = "";
+		for (Fragment f : ((FragmentActivity) subscribe).getSupportFragmentManager().getFragments()) {
+			if (f instanceof com.melnedor.fragments.POQDMySubscribeFragment) {
+				page0 = Host.texts(f.getView());
+			}
+		}
+		assertTrue(page0, page0.contains("海边骑行社") && page0.contains("环湾骑行路线推荐") && !page0.contains("城事观察"));
+
+		subscribe.findViewById(R.id.activity_subscribe_layout_add_subscribe_image).performClick();
+		Host.run(1500);
+		assertEquals(1, pager.getCurrentItem());
+		String all = "";
+		for (Fragment f : ((FragmentActivity) subscribe).getSupportFragmentManager().getFragments()) {
+			if (f instanceof com.melnedor.fragments.POQDRecommendSubscriptionFragment) {
+				all = Host.texts(f.getView());
+			}
+		}
+		assertTrue(all, all.contains("城事观察") && all.contains("菜市场价格周报"));
+
+		// what the click on the heading "城事观察" starts
+		Intent author = new Intent(app, POQDSubscribeListActivity.class).putExtra("urlValue", "7")
+				.putExtra("titleName", "订阅标题").putExtra("Visibility", "false");
+		Activity list = Host.start(author);
+		Host.run(1500);
+		String rows = rows(list(list, R.id.activity_subscribelist_layout_refresh_list));
+		assertTrue(rows, rows.contains("菜市场价格周报") && rows.contains("老城区图片故事"));
+	}
+
+	private static View page(Activity host, Class<? extends Fragment> cls) {
+		for (Fragment f : ((FragmentActivity) host).getSupportFragmentManager().getFragments()) {
+			if (cls.isInstance(f)) {
+				return f.getView();
+			}
+		}
+		return null;
+	}
+
+	// L7: this device names the promoter who brought it (once only); the promoter, entering the phone number
+	// on "my promotion", sees how many devices it brought in.
+	@Test
+	public void promoterRegistrationAndCount() throws Exception {
+		POQDConstant.DEVICE_ID = "device-" + System.nanoTime();
+		String promoter = "139" + (System.nanoTime() % 100000000L);
+		Activity host = Host.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), POQDRecommendedActivity.class));
+		Host.run(300);
+		View promotion = page(host, com.melnedor.fragments.POQDPromotionFragment.class);
+		((EditText) promotion.findViewById(R.id.fragment_promotion_layout_editText)).setText(promoter);
+		promotion.findViewById(R.id.fragment_promotion_layout_save_button).performClick();
+		Host.run(800);
+		assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+		promotion.findViewById(R.id.fragment_promotion_layout_save_button).performClick();
+		Host.run(800);
+		assertEquals("您已填写过推广员", ShadowToast.getTextOfLatestToast());
+
+		View mine = page(host, com.melnedor.fragments.POQDMyPromotionFragment.class);
+		mine.findViewById(R.id.fragment_mypromotion_layout_textView_edit_telephone_button).performClick();
+		android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(dialog).getView()).setText(promoter);
+		dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+		Host.run(800);
+		assertEquals(promoter, ((TextView) mine.findViewById(R.id.fragment_mypromotion_layout_textView_telephone)).getText().toString());
+		assertEquals("1", ((TextView) mine.findViewById(R.id.fragment_mypromotion_layout_textView_my_phone_access_num)).getText().toString());
+	}
 }
