@@ -258,4 +258,29 @@ public class LegacyTest {
 		assertEquals(promoter, ((TextView) mine.findViewById(R.id.fragment_mypromotion_layout_textView_telephone)).getText().toString());
 		assertEquals("1", ((TextView) mine.findViewById(R.id.fragment_mypromotion_layout_textView_my_phone_access_num)).getText().toString());
 	}
+
+	// L6 (its menu screens; the old "me" tab itself is PQDUserActivity's twin): the push messages list, a
+	// message opening in the web screen, and feedback reaching the server.
+	@Test
+	public void messagesAndFeedback() throws Exception {
+		android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+		Activity messages = Host.start(new Intent(app, POQDMyInformationActivity.class));
+		Host.run(1500);
+		ListView rows = list(messages, R.id.activity_subscribelist_layout_refresh_list);
+		assertTrue(rows(rows), rows(rows).contains("台风预警：今夜起有大风"));
+		Intent open = click(rows, 0);
+		assertEquals(POQDSubscribeWebViewActivity.class.getName(), open.getComponent().getClassName());
+		assertTrue(open.getStringExtra("urlValue"), open.getStringExtra("urlValue").endsWith("tenantShow/?id=1"));
+
+		String text = "希望增加公交到站提醒 " + System.nanoTime();
+		Activity feedback = Host.start(new Intent(app, POQDFeedBackActivity.class));
+		((EditText) feedback.findViewById(R.id.activity_feedback_layout_tel)).setText("13800000000");
+		((EditText) feedback.findViewById(R.id.activity_feedback_layout_content)).setText(text);
+		feedback.findViewById(R.id.activity_feedback_layout_send).performClick();
+		Host.run(800);
+		assertEquals("反馈成功", ShadowToast.getTextOfLatestToast());
+		assertTrue(feedback.isFinishing());
+		String stored = get(POQDConstant.POQDFeedBackUrlStringOnePart.replace("action=add", "action=list"));
+		assertTrue(stored, stored.contains(text));
+	}
 }
