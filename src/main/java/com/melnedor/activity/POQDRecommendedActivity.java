@@ -5,6 +5,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
+import com.melnedor.activity.application.PQDApplication;
 import com.melnedor.activity.base.POQDFragmentBaseActivity;
 import com.melnedor.activity.utils.PQDActivityManager;
 import com.melnedor.constant.POQDConstant;
@@ -30,6 +31,10 @@ public class POQDRecommendedActivity extends POQDFragmentBaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_recommended_layout);
 		PQDActivityManager.getInstance().addActivity(this);
+		// The device the promoter number is saved for: the program's device id.
+		if (POQDConstant.DEVICE_ID.equals("") && ((PQDApplication) getApplication()).getDEVICE_ID() != null) {
+			POQDConstant.DEVICE_ID = ((PQDApplication) getApplication()).getDEVICE_ID();
+		}
 		ViewPager pager = (ViewPager) findViewById(R.id.activity_recommended_layout_pager);
 		pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
 			@Override

@@ -283,4 +283,40 @@ public class LegacyTest {
 		String stored = get(POQDConstant.POQDFeedBackUrlStringOnePart.replace("action=add", "action=list"));
 		assertTrue(stored, stored.contains(text));
 	}
+
+	private static String post(String url, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+		c.setDoOutput(true);
+		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+		c.getOutputStream().write(form.getBytes("UTF-8"));
+		try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8").useDelimiter("\\A")) {
+			return s.hasNext() ? s.next() : "";
+		}
+	}
+
+	// L4 with the program's login: a user logged in at the program's login screen collects the article,
+	// which the server keeps under that user.
+	@Test
+	public void loggedInUserCollectsArticle() throws Exception {
+		String phone = "137" + String.format("%08d", System.nanoTime() % 100000000L);
+		String api = System.getProperty("melnedor.portal.root") + "api/member/";
+		String code = new org.json.JSONObject(get(api + "verifycode?phone=" + phone)).getJSONObject("data").getString("code");
+		post(api + "register", "phone=" + phone + "&password=secret1&sms=" + code + "&nickname=old" + phone);
+		Activity login = Host.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), PQDLoginActivity.class));
+		((EditText) login.findViewById(R.id.activity_login_layout_user_EditText)).setText(phone);
+		((EditText) login.findViewById(R.id.activity_login_layout_password_EditText)).setText("secret1");
+		login.findViewById(R.id.activity_login_layout_submit_Button).performClick();
+		Host.run(1500);
+
+		WalkCloudsRefreshListView channel = channel(new POQDEventsFragment(), R.id.fragment_local_layout_RefreshListView);
+		Activity web = Host.start(click(channel.getRefreshableView(), 0));
+		Host.run(300);
+		String user = POQDConstant.LoginUserID;
+		assertTrue(user, user.matches("\\d+"));
+		web.findViewById(R.id.activity_subscribe_webview_collect_button).performClick();
+		Host.run(800);
+		assertEquals("收藏成功", ShadowToast.getTextOfLatestToast());
+		String mine = get(POQDConstant.POQDMyCollectionUrlStringOnePart + "1" + POQDConstant.POQDMyCollectionUrlStringTwoPart + user);
+		assertTrue(mine, mine.contains("\"501\""));
+	}
 }
