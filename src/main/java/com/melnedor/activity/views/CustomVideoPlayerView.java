@@ -147,7 +147,7 @@ public class CustomVideoPlayerView extends FrameLayout {
 			        		// step are ignored, leaving the bitmap null.
 			        		try{
 			        			retriever.release();
-			        		}catch(RuntimeException re){
+			        		}catch(Exception re){
 			        			
 			        		}
 			        	}
