@@ -106,6 +106,10 @@ public class ReadingTest {
 		Intent viewer = Host.nextStarted();
 		assertEquals(PQDPicDetailActivity.class.getName(), viewer.getComponent().getClassName());
 		assertEquals("1", viewer.getStringExtra("imagePosition"));
+		Activity pictures = Host.start(viewer);
+		Host.run(300);
+		assertEquals("2", ((TextView) pictures.findViewById(R.id.pic_page_now)).getText().toString());
+		assertEquals("/2", ((TextView) pictures.findViewById(R.id.pic_page_all)).getText().toString());
 	}
 
 	// ---------------------------------------------------------------- J16 find service
