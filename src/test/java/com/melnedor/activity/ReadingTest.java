@@ -333,7 +333,8 @@ public class ReadingTest {
 		Activity board = Host.start(new Intent(app, PQDReadingListDetailActivity.class).putExtra("dataBoardid", 1));
 		Host.run(1500);
 		assertEquals("城市笔记", ((TextView) board.findViewById(R.id.banbao_detial_name_txt)).getText().toString());
-		assertEquals("120人订阅", ((TextView) board.findViewById(R.id.banbao_detial_dingyue_number)).getText().toString());
+		int subscribers = json(get(PQDInterFaceConstant.apiRoot + "reading/board/1", token)).getAsJsonObject("data").get("subscribe_count").getAsInt();
+		assertEquals(subscribers + "人订阅", ((TextView) board.findViewById(R.id.banbao_detial_dingyue_number)).getText().toString());
 		ListAdapter articles = ((ListView) board.findViewById(R.id.banbao_detial_article_list)).getAdapter();
 		String titles = Host.texts(articles.getView(1, null, null)) + Host.texts(articles.getView(2, null, null));
 		assertTrue(titles, titles.contains("清晨的码头") && titles.contains("老房子的故事"));
