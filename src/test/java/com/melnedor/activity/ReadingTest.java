@@ -50,8 +50,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -249,6 +251,11 @@ public class ReadingTest {
 	@Test
 	public void addBoardsSubscribesAndUnsubscribesOnTheServer() throws Exception {
 		String token = login();
+		ActivityController<PQDReadingActivity> reading = Robolectric.buildActivity(PQDReadingActivity.class, new Intent(app, PQDReadingActivity.class)).setup();
+		Host.run(1500);
+		PQDReadingListAdapter home = (PQDReadingListAdapter) listAdapter(reading.get(), R.id.fragment_local_layout_RefreshListView);
+		assertEquals(5, home.getReadRootModel().getData().size());
+		reading.pause();
 		Activity screen = Host.start(new Intent(app, PQDAddNespagerActivity.class));
 		Host.run(1500);
 		ListView list = ((WalkCloudsRefreshListView) screen.findViewById(R.id.activity_addnews_RefreshListView)).getRefreshableView();
@@ -262,6 +269,11 @@ public class ReadingTest {
 		Host.run(800);
 		assertEquals(1, adapter.getBoardRootModel().getData().get(2).getSubscribe_status());
 		assertEquals(1, boardStatus(3, token));
+		// back on the reading tab, the home list reloads with the subscribed board's articles
+		reading.resume();
+		Host.run(1500);
+		assertEquals(1, home.getReadRootModel().getData().size());
+		assertEquals("本周书单", home.getReadRootModel().getData().get(0).getTitle());
 		adapter.getView(2, row, list).findViewById(R.id.banbao_detial_subscribe).performClick();
 		Host.run(800);
 		assertEquals(0, boardStatus(3, token));
