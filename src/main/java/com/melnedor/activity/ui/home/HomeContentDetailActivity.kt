@@ -112,7 +112,7 @@ class HomeContentDetailActivity: CommonActivity() {
                                         res.data?.share_url ?: "",
                                         Configs.SP.get("invite_code", "") as String,
                                         res.data?.title ?: "",
-                                        0,
+                                        3,
                                         res.data?.cover_image ?: "",
                                         1
                                     )

@@ -162,7 +162,7 @@ class VideoDetailActivity : CommonActivity() {
                     SharePanel.ShareData(
                         video.share_qr ?: "",
                         video.share_url ?: "", Configs.SP.get("invite_code", "") as String,
-                        video.title ?: "", 0, video.cover_image ?: "", 1
+                        video.title ?: "", 3, video.cover_image ?: "", 1
                     )
                 ).show()
             }
