@@ -6,22 +6,22 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.melnedor.listeners.POQDViewSetOnClickListener;
-import com.melnedor.utils.ActivityManager;
-import com.melnedor.views.NetImageView;
-import com.melnedor.views.PhotoView;
+import com.melnedor.activity.utils.PQDActivityManager;
+import com.melnedor.activity.views.PQDNetImageView;
+import com.github.chrisbanes.photoview.PhotoView;
 import com.pelleRio.afinal.bitmap.FinalBitmap;
 
 public class PhotoDetail extends Activity {
 	private FinalBitmap finalBitmap;
 	private PhotoView imageView;
-	private NetImageView mNetImageView;
+	private PQDNetImageView mNetImageView;
 	private ImageView photo_detail_tv_back_imageView,photo_detail_tv_save_imageView;
 
     @Override 
     protected void onCreate(Bundle bundle) { 
     	super.onCreate(bundle); 
     	setContentView(R.layout.photo_detail); 		
-    	ActivityManager.getInstance().addActivity(this);
+    	PQDActivityManager.getInstance().addActivity(this);
     	findViewById();
     	initPhoto();
     	new POQDViewSetOnClickListener(PhotoDetail.this,photo_detail_tv_back_imageView,"activity_title_layout_titlename");
@@ -49,7 +49,7 @@ public class PhotoDetail extends Activity {
 
 	private void findViewById() {
 		imageView = (PhotoView) findViewById(R.id.iv_photo_detail);
-		mNetImageView = (NetImageView)findViewById(R.id.photo_detail_niv_test);
+		mNetImageView = (PQDNetImageView)findViewById(R.id.photo_detail_niv_test);
 		photo_detail_tv_save_imageView = (ImageView)findViewById(R.id.photo_detail_tv_save_imageView);
 		imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 		photo_detail_tv_back_imageView=(ImageView)findViewById(R.id.photo_detail_tv_back_imageView);
