@@ -204,6 +204,26 @@ public class UserTest {
 		assertEquals(u.getString("nickname"), text(user, R.id.activity_user_layout_login_name_TextView));
 	}
 
+	/** J30: WeChat login shows only where WeChat is installed and reaches the sign-in stand-in, which refuses it. */
+	@Test
+	public void thirdPartyLoginReachesSignInStandIn() throws Exception {
+		android.content.pm.PackageInfo wechat = new android.content.pm.PackageInfo();
+		wechat.packageName = "com.tencent.mm";
+		shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(wechat);
+		try {
+			Activity login = Host.start(intent(PQDLoginActivity.class));
+			assertEquals(View.VISIBLE, login.findViewById(R.id.activity_login_layout_weixin_LinearLayout).getVisibility());
+			assertEquals(View.GONE, login.findViewById(R.id.activity_login_layout_qq_LinearLayout).getVisibility());
+			click(login, R.id.activity_login_layout_weixin_LinearLayout);
+			Host.run(300);
+			assertEquals("登录错误", toast());
+			assertEquals("", app().getUserinfo().getUser_token());
+			assertFalse(login.isFinishing());
+		} finally {
+			shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).removePackage("com.tencent.mm");
+		}
+	}
+
 	/** J29: the logged-in user centre binds another user's invitation code and copies its own. */
 	@Test
 	public void userCentreBindsAndCopiesInvitationCode() throws Exception {
