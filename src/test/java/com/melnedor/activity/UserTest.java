@@ -490,6 +490,11 @@ public class UserTest {
 		assertEquals(portal + "share/" + u.getString("invitation_code"), clipboard());
 		click(share, R.id.activity_login_layout_submit_Button);
 		assertEquals(u.getString("invitation_code"), clipboard());
+		drain();
+		click(share, R.id.share_sms);
+		Intent sms = Host.nextStarted();
+		assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+		assertTrue(sms.getStringExtra("sms_body").endsWith("share/" + u.getString("invitation_code")));
 		click(share, R.id.share_close);
 		assertTrue(share.isFinishing());
 	}
@@ -558,9 +563,18 @@ public class UserTest {
 	/** J39: the stand-alone player plays the url extra; pause toggles, back closes. */
 	@Test
 	public void videoPlayer() throws Exception {
-		Activity video = Host.start(intent(PQDVideoPlayActivity.class).putExtra("url", portal + "files/video.mp4"));
+		String url = portal + "files/video.mp4";
+		// the host's media player knows this stream as a 10 s video
+		org.robolectric.shadows.ShadowMediaPlayer.addMediaInfo(org.robolectric.shadows.util.DataSource.toDataSource(url),
+				new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0));
+		Activity video = Host.start(intent(PQDVideoPlayActivity.class).putExtra("url", url));
 		Host.run(1000);
+		android.media.MediaPlayer player = ((com.melnedor.activity.logical.VideoPlayCtl) field(video, "player")).mediaPlayer;
+		assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(url), shadowOf(player).getDataSource());
+		assertTrue(player.isPlaying());
 		click(video, R.id.btnPause);
+		assertFalse((Boolean) field(video, "isPlay"));
+		assertFalse(player.isPlaying());
 		click(video, R.id.videoplay_back);
 		assertTrue(video.isFinishing());
 	}
@@ -568,10 +582,12 @@ public class UserTest {
 	/** J40: the single photo view shows the pic_url extra; back closes. */
 	@Test
 	public void photoDetail() throws Exception {
-		String url = new JSONArray("[]").length() == 0 ? portal + "assets/img/head/head001.png" : "";
+		String url = portal + "assets/img/head/head001.png";
 		Activity photo = Host.start(intent(PhotoDetail.class).putExtra("pic_url", url));
 		Host.run(1500);
-		assertNotNull(((ImageView) photo.findViewById(R.id.iv_photo_detail)).getDrawable());
+		android.graphics.drawable.Drawable shown = ((ImageView) photo.findViewById(R.id.iv_photo_detail)).getDrawable();
+		assertNotNull(shown);
+		assertTrue("not the loading image", shadowOf(shown).getCreatedFromResId() != R.drawable.waiting);
 		click(photo, R.id.photo_detail_tv_back_imageView);
 		assertTrue(photo.isFinishing());
 	}
