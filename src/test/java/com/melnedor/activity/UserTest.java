@@ -413,6 +413,13 @@ public class UserTest {
 		assertTrue(first.findViewById(R.id.style2).performClick());
 		assertNotNull(Host.nextStarted());
 		drain();
+		// edit mode on and off with nothing picked: the delete request has no ids, and the app keeps quiet about it
+		click(fav, R.id.activity_bind_phone_number_layout_edit_TextView);
+		click(fav, R.id.activity_bind_phone_number_layout_edit_TextView);
+		ShadowToast.reset();
+		Host.run(1000);
+		assertEquals("", toast());
+		assertEquals(3, new JSONObject(get("api/favorite?page=1&pagesize=20", token)).getJSONArray("data").length());
 		click(fav, R.id.activity_bind_phone_number_layout_edit_TextView);
 		assertEquals("完成", text(fav, R.id.activity_bind_phone_number_layout_edit_TextView));
 		shadowOf(list).populateItems();
