@@ -362,6 +362,22 @@ public class UserTest {
 		type(profile, R.id.activity_user_perfectdata_layout_Name_RelativeLayout_EditText, "ABCDEFGHIJK");
 		click(profile, R.id.activity_user_perfectdata_layout_Binding_RelativeLayout_Save_Buttton);
 		assertEquals("昵称长度应小于10个字并且大于一个字", toast());
+		// a new avatar: the header's picker, a gallery pick, the crop into small.jpg
+		click(profile, R.id.activity_user_perfectdata_layout_login_header_ImageView);
+		assertEquals(View.VISIBLE, profile.findViewById(R.id.activity_selectimg_layout_all_RelativeLayout).getVisibility());
+		android.widget.PopupWindow picker = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertTrue(picker.getContentView().findViewById(R.id.item_popupwindows_Photo).performClick());
+		Intent pick = shadowOf(profile).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(profile).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://media/external/images/media/1")));
+		Intent crop = shadowOf(profile).getNextStartedActivityForResult().intent;
+		assertEquals("com.android.camera.action.CROP", crop.getAction());
+		java.io.File small = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "small.jpg");
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(small)) {
+			android.graphics.Bitmap.createBitmap(100, 100, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(profile).receiveResult(crop, Activity.RESULT_OK, null);
+		assertEquals(View.GONE, profile.findViewById(R.id.activity_selectimg_layout_all_RelativeLayout).getVisibility());
 		type(profile, R.id.activity_user_perfectdata_layout_Name_RelativeLayout_EditText, "Renamed");
 		click(profile, R.id.activity_user_perfectdata_layout_Gender_Female_TextView);
 		click(profile, R.id.activity_user_perfectdata_layout_Binding_RelativeLayout_Save_Buttton);
@@ -369,6 +385,7 @@ public class UserTest {
 		assertTrue(profile.isFinishing());
 		assertEquals("Renamed", app().getUserinfo().getNickname());
 		assertEquals(2, app().getUserinfo().getSex());
+		assertTrue(app().getUserinfo().getPhoto(), app().getUserinfo().getPhoto().matches(".*/files/u\\d+\\.jpg"));
 
 		profile = Host.start(intent(PQDUserPerfectDataActivtiy.class));
 		drain();
