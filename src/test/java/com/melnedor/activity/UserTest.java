@@ -71,6 +71,7 @@ public class UserTest {
 	@Before
 	public void launched() {
 		PQDConstant.finalBitmap = FinalBitmap.create(RuntimeEnvironment.getApplication());
+		PQDConstant.SlideSwitchPushValueString = "";
 		app().clearUserInfo();
 	}
 
