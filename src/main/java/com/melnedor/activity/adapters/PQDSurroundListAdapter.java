@@ -55,7 +55,7 @@ public class PQDSurroundListAdapter extends PQDListViewAdapterAbstract implement
 	
 	/**
 	 * Row count is list size plus one, plus one more when a section is present, plus one more when
-	 * the list holds over 15 items. Example: 20 items with a section gives 20 + 1 + 1 + 1 = 23.
+	 * the list holds a full page (20 items or more), the loading row. Example: 20 items with a section gives 20 + 1 + 1 + 1 = 23.
 	 */
 	@Override
 	public int getCount() {
@@ -69,7 +69,7 @@ public class PQDSurroundListAdapter extends PQDListViewAdapterAbstract implement
 			if(!String.valueOf(iPQDNewSurroundRoot.getData().getSection()).equals("null"))
 				count++;
 			
-			if(iPQDNewSurroundRoot.getData().getList().size() > 15)
+			if(iPQDNewSurroundRoot.getData().getList().size() >= 20)
 				count++; 
 			
 		} catch (Exception e) {

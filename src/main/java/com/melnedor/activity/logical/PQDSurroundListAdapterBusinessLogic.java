@@ -28,8 +28,8 @@ import com.melnedor.activity.utils.LogEx;
 public class PQDSurroundListAdapterBusinessLogic {
 	PQDNewSurroundRoot iPQDNewSurroundRoot;
 	/**
-	 * Each instance starts at 0, and only the row-1 branch without a section sets it to -1. The
-	 * final else branch therefore always sees 0 here and replaces it with -2.
+	 * Each instance starts at 0; the row-1 branch without a section and the final else branch set
+	 * it from whether a section takes row 1.
 	 */
 	int iDisplayPosition = 0;
 
@@ -670,16 +670,15 @@ public class PQDSurroundListAdapterBusinessLogic {
 			iPQDSurroundParameters.loading_name.setTypeface(PQDConstant.hFontFace);
 		}// 其余行显示列表内容
 		else {
-			// iDisplayPosition is always 0 on entry to this branch, so this always takes the -2
-			// path.
-			if (iDisplayPosition == -1) {
+			// With a section in row 1 the items start at row 2, without one at row 1.
+			if (!String.valueOf(mPQDNewSurroundRoot.getData().getSection()).equals("null")) {
 				iDisplayPosition = -1;
 			} else {
 				iDisplayPosition = -2;
 			}
 
-			// With -2, the index is position - 3 + 2 = position - 1. For example, row 5 reads
-			// index 4. An index outside the list throws IndexOutOfBoundsException.
+			// With -1, the index is position - 2 (row 5 reads index 3); with -2 it is position - 1
+			// (row 5 reads index 4). An index outside the list throws IndexOutOfBoundsException.
 			PQDNewsSurroundList mPQDNewsSurroundList = mPQDNewSurroundRoot.getData().getList().get(position - 3 - iDisplayPosition);
 			switch (mPQDNewsSurroundList.getStyle()) {
 			case 1:
