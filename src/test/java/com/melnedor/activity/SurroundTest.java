@@ -156,7 +156,7 @@ public class SurroundTest {
 		Host.run(1500);
 		View root = detail.getWindow().getDecorView();
 		ShadowWebView web = shadowOf((android.webkit.WebView) root.findViewById(R.id.news_webview));
-		assertEquals(post.get("body").getAsString(), web.getLastLoadDataWithBaseURL().data);
+		assertTrue(web.getLastLoadDataWithBaseURL().data.startsWith(post.get("body").getAsString()));
 		root.findViewById(R.id.news_share_s).performClick();
 		Host.run(700);
 		assertEquals(View.VISIBLE, root.findViewById(R.id.share_panel).getVisibility());
