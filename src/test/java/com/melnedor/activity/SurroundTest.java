@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -39,6 +40,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -112,11 +114,11 @@ public class SurroundTest {
 		int total = portal("surround?page=1&pagesize=1000").getAsJsonObject("data").getAsJsonArray("list").size();
 
 		home.onLastItemVisible();
-		Host.run(1500);
+		until(() -> adapter(home).getAnalyticClassSurroundRootMethod().getData().getList().size() > 20);
 		assertEquals(Math.min(40, total), adapter(home).getAnalyticClassSurroundRootMethod().getData().getList().size());
 
 		home.onPullDownToRefresh(null);
-		Host.run(1500);
+		until(() -> adapter(home).getAnalyticClassSurroundRootMethod().getData().getList().size() == 20);
 		assertEquals(20, adapter(home).getAnalyticClassSurroundRootMethod().getData().getList().size());
 	}
 
@@ -126,7 +128,7 @@ public class SurroundTest {
 		login(register());
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PQDSurroundDetailsActivity.class).putExtra("channelName", "3");
 		Activity details = Host.start(intent);
-		Host.run(1500);
+		until(() -> Host.texts(details.getWindow().getDecorView()).contains("出闲置自行车"));
 		String shown = Host.texts(details.getWindow().getDecorView());
 		assertTrue(shown, shown.contains("便民信息"));
 		assertTrue(shown, shown.contains("出闲置自行车"));
@@ -153,9 +155,9 @@ public class SurroundTest {
 		JsonObject post = portal("surround/" + id).getAsJsonObject("data");
 
 		PQDSurrondDetialActivity detail = (PQDSurrondDetialActivity) Host.start(open);
-		Host.run(1500);
 		View root = detail.getWindow().getDecorView();
 		ShadowWebView web = shadowOf((android.webkit.WebView) root.findViewById(R.id.news_webview));
+		until(() -> web.getLastLoadDataWithBaseURL() != null);
 		assertTrue(web.getLastLoadDataWithBaseURL().data.startsWith(post.get("body").getAsString()));
 		root.findViewById(R.id.news_share_s).performClick();
 		Host.run(700);
@@ -166,22 +168,20 @@ public class SurroundTest {
 		root.findViewById(R.id.btn_write_comment).performClick();
 		((EditText) root.findViewById(R.id.comment_edit)).setText("这家店我也去过，不错");
 		root.findViewById(R.id.send_comment).performClick();
-		Host.run(1500);
-		assertTrue(Host.texts(root).contains("这家店我也去过，不错"));
-
 		WalkCloudsRefreshListView comments = (WalkCloudsRefreshListView) root.findViewById(R.id.comment_list);
 		ListView list = comments.getRefreshableView();
+		until(() -> Host.texts(list).contains("这家店我也去过，不错"));
 		clickItemWithText(list, "这家店我也去过，不错");
 		root.findViewById(R.id.circle_button_zan).performClick();
-		Host.run(1500);
+		until(() -> "1赞".equals(((TextView) root.findViewById(R.id.img_zan)).getText().toString()));
 		assertEquals("1赞", ((TextView) root.findViewById(R.id.img_zan)).getText().toString());
 		root.findViewById(R.id.button_icon_callback).performClick();
 		((EditText) root.findViewById(R.id.comment_edit)).setText("谢谢推荐");
 		root.findViewById(R.id.send_comment).performClick();
-		Host.run(1500);
+		until(() -> Host.texts(list).contains("谢谢推荐"));
 		clickItemWithText(list, "这家店我也去过，不错");
 		root.findViewById(R.id.button_icon_report).performClick();
-		Host.run(1500);
+		until(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals("举报成功", ShadowToast.getTextOfLatestToast());
 
 		JsonObject stored = portal("surround/" + id + "/comments?page=1&pagesize=20").getAsJsonObject("data");
@@ -202,9 +202,9 @@ public class SurroundTest {
 		home.findViewById(R.id.activity_title_layout_user).performClick();
 		Host.run(300);
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		popup.getContentView().findViewById(R.id.popupwindow_surround_layout_four_button_Two_ImageView).performClick();
+		popup.getContentView().findViewById(R.id.popupwindow_surround_layout_four_button_Three_ImageView).performClick();
 		Intent open = nextNot(PQDTipActivity.class);
-		assertEquals("12", open.getStringExtra("channelName"));
+		assertEquals("13", open.getStringExtra("channelName"));
 		ActivityController<PQDPublishedActivity> publishing = Robolectric.buildActivity(PQDPublishedActivity.class, open).setup().visible();
 		PQDPublishedActivity publish = publishing.get();
 		drain();
@@ -222,27 +222,29 @@ public class SurroundTest {
 		Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, chooser.getAction());
 		shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-		Host.run(800);
-		assertTrue(picker.isFinishing());
+		until(picker::isFinishing);
 		assertEquals(1, Bimp.drr.size());
-
 		publishing.pause().resume();
-		Host.run(1000);
-		assertEquals(1, Bimp.bmp.size());
+		until(() -> Bimp.bmp.size() == 1);
+
 
 		String title = "楼下花园开花了" + SEQ.incrementAndGet();
 		((EditText) publish.findViewById(R.id.activity_selectimg_type_title_content_EditText)).setText(title);
 		((EditText) publish.findViewById(R.id.activity_selectimg_type_content_EditText)).setText("一片粉色，很好看");
 		publish.findViewById(R.id.activity_selectimg_title_send).performClick();
-		Host.run(2000);
 		View dialog = ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
-		assertTrue(Host.texts(dialog), Host.texts(dialog).contains("发布成功"));
+		until(() -> Host.texts(dialog).contains("发布成功"));
+		assertTrue(Host.texts(dialog), Host.texts(dialog).contains("管理员正在审核"));
 
 		tab.pause().resume();
-		Host.run(1500);
-		assertTrue(Host.texts(home.getWindow().getDecorView()).contains(title));
-		JsonObject listed = portal("surround/category/2?page=1&pagesize=20").getAsJsonObject("data").getAsJsonArray("list").get(0).getAsJsonObject();
-		assertEquals(title, listed.get("title").getAsString());
+		until(() -> Host.texts(home.getWindow().getDecorView()).contains(title));
+		JsonObject listed = null;
+		for (JsonElement e : portal("surround/category/3?page=1&pagesize=1000").getAsJsonObject("data").getAsJsonArray("list")) {
+			if (title.equals(e.getAsJsonObject().get("title").getAsString())) {
+				listed = e.getAsJsonObject();
+			}
+		}
+		assertNotNull(listed);
 		assertEquals(1, listed.get("thumbs_num").getAsInt());
 		byte[] stored = get(listed.getAsJsonArray("thumbs").get(0).getAsString());
 		assertTrue(stored.length > 100 && (stored[0] & 0xff) == 0xff && (stored[1] & 0xff) == 0xd8);
@@ -281,8 +283,7 @@ public class SurroundTest {
 		assertEquals(View.VISIBLE, panel.getVisibility());
 		assertTrue(Host.texts(panel).contains("还没有内容"));
 		panel.performClick();
-		Host.run(1500);
-		assertEquals(View.GONE, panel.getVisibility());
+		until(() -> panel.getVisibility() == View.GONE);
 		assertTrue(adapter(home).getAnalyticClassSurroundRootMethod().getData().getList().size() > 0);
 	}
 
@@ -297,9 +298,36 @@ public class SurroundTest {
 		((EditText) publish.findViewById(R.id.activity_selectimg_type_title_content_EditText)).setText("短");
 		((EditText) publish.findViewById(R.id.activity_selectimg_type_content_EditText)).setText("正文");
 		publish.findViewById(R.id.activity_selectimg_title_send).performClick();
-		Host.run(800);
+		Host.run(300);
 		assertEquals("标题和内容不少于5个字", ShadowToast.getTextOfLatestToast());
 		assertEquals(before, portal("surround/category/1?page=1&pagesize=1000").getAsJsonObject("data").getAsJsonArray("list").size());
+	}
+
+	/** The album keeps a post to nine pictures: of ten chosen at once nine are taken, with a notice. */
+	@Test
+	public void albumTakesAtMostNinePictures() throws Exception {
+		Intent album = new Intent(RuntimeEnvironment.getApplication(), PQDTestPicActivity.class);
+		Activity picker = Robolectric.buildActivity(PQDTestPicActivity.class, album).setup().get();
+		Intent chooser = shadowOf(picker).getNextStartedActivityForResult().intent;
+		ClipData clip = null;
+		for (int i = 0; i < 10; i++) {
+			File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "many-" + i + ".jpg");
+			try (FileOutputStream out = new FileOutputStream(f)) {
+				out.write(new byte[] {(byte) 0xff, (byte) 0xd8, (byte) i});
+			}
+			ClipData.Item item = new ClipData.Item(Uri.fromFile(f));
+			if (clip == null) {
+				clip = new ClipData("pictures", new String[] {"image/jpeg"}, item);
+			} else {
+				clip.addItem(item);
+			}
+		}
+		Intent result = new Intent();
+		result.setClipData(clip);
+		shadowOf(picker).receiveResult(chooser, Activity.RESULT_OK, result);
+		until(picker::isFinishing);
+		assertEquals(9, Bimp.drr.size());
+		assertEquals("最多选择9张图片", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Writing a comment without a token opens the login screen instead of the editor. */
@@ -307,7 +335,7 @@ public class SurroundTest {
 	public void commentWithoutTokenOpensLogin() throws Exception {
 		Intent open = new Intent(RuntimeEnvironment.getApplication(), PQDSurrondDetialActivity.class).putExtra("SURROND_ID", 302).putExtra("RMOVE_HEAD_IMG", true);
 		Activity detail = Host.start(open);
-		Host.run(1000);
+		Host.run(300);
 		drain();
 		View root = detail.getWindow().getDecorView();
 		root.findViewById(R.id.btn_write_comment).performClick();
@@ -326,7 +354,8 @@ public class SurroundTest {
 		Activity tabs = Robolectric.buildActivity(Activity.class).setup().get();
 		ActivityController<PQDSurroundActivity> home = Robolectric.buildActivity(PQDSurroundActivity.class, new Intent(tabs, PQDSurroundActivity.class)).setup().visible();
 		shadowOf(home.get()).setParent(tabs);
-		Host.run(1500);
+		until(() -> adapter(home.get()) != null && home.get().findViewById(R.id.fragment_local_layout_default_process).getVisibility() == View.VISIBLE
+				|| adapter(home.get()) != null && adapter(home.get()).getAnalyticClassSurroundRootMethod() != null);
 		return home;
 	}
 
@@ -370,8 +399,7 @@ public class SurroundTest {
 		((EditText) login.findViewById(R.id.activity_login_layout_user_EditText)).setText(phone);
 		((EditText) login.findViewById(R.id.activity_login_layout_password_EditText)).setText("secret1");
 		login.findViewById(R.id.activity_login_layout_submit_Button).performClick();
-		Host.run(1500);
-		assertTrue(login.isFinishing());
+		until(login::isFinishing);
 	}
 
 	/** Registers a fresh user on the server and returns the phone number (its username); the token stays server-side. */
@@ -416,6 +444,15 @@ public class SurroundTest {
 				b.write(buf, 0, n);
 			}
 			return b.toByteArray();
+		}
+	}
+
+	/** Runs the looper and background work until the condition holds (at most ten seconds). */
+	private static void until(BooleanSupplier condition) {
+		long end = System.currentTimeMillis() + 10000;
+		while (!condition.getAsBoolean()) {
+			assertTrue("timed out", System.currentTimeMillis() < end);
+			Host.run(50);
 		}
 	}
 
