@@ -42,6 +42,10 @@ public class FinalActivity extends Activity {
                 }
                 field.setAccessible(true);
                 try {
+                    // a field that already holds a value, or is no view field, is left as it is
+                    if (field.get(this) != null || !field.getType().isAssignableFrom(View.class) && !View.class.isAssignableFrom(field.getType())) {
+                        continue;
+                    }
                     field.set(this, findViewById(inject.id()));
                 } catch (IllegalAccessException e) {
                     throw new RuntimeException(e);
