@@ -76,8 +76,10 @@ extra=$(printf '%s\n' "${packages[@]}" | grep -vx 'com.melnedor.activity' | sort
 
 # -S order is priority (first wins): the app's res, then the libraries'; --auto-add-overlay
 # lets the later -S dirs add resources.
+assets_args=()
+[ -d "$(dirname "$APP_RES")/assets" ] && assets_args=(-A "$(dirname "$APP_RES")/assets")
 "$AAPT" package -f -m --auto-add-overlay \
-  -M "$MANIFEST" \
+  -M "$MANIFEST" "${assets_args[@]}" \
   -I "$FRAMEWORK" \
   -S "$APP_RES" "${res_args[@]}" \
   -J "$GEN" \

@@ -1,0 +1,398 @@
+package com.melnedor.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.melnedor.activity.Interface.WebBaseInterfaceforJS;
+import com.melnedor.activity.application.PQDApplication;
+import com.melnedor.activity.constant.PQDConstant;
+import com.melnedor.activity.constant.PQDInterFaceConstant;
+import com.pelleRio.afinal.bitmap.FinalBitmap;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.concurrent.atomic.AtomicLong;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The content screens (J7-J14) as the news list, the JS bridge and the live room start them, on the stand-in
+ * server's data; favourites, comments and likes are stored there and read back.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class ContentTest {
+	private static final AtomicLong PHONE = new AtomicLong(13900000000L + (System.nanoTime() / 1000) % 90000000L);
+	private static String base;
+
+	@BeforeClass
+	public static void server() {
+		base = Host.server();
+	}
+
+	/** What the launcher sets up before any content screen opens. */
+	@Before
+	public void launcherState() {
+		PQDConstant.finalBitmap = FinalBitmap.create(RuntimeEnvironment.getApplication());
+		PQDConstant.UmengPushValue = "";
+	}
+
+	// ------------------------------------------------------------------ helpers
+
+	private static JsonObject http(String method, String path, String token, String form) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL(base + path).openConnection();
+		c.setRequestMethod(method);
+		if (token != null) {
+			c.setRequestProperty("authorization", token);
+		}
+		if (form != null) {
+			c.setDoOutput(true);
+			c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+			try (OutputStream out = c.getOutputStream()) {
+				out.write(form.getBytes(StandardCharsets.UTF_8));
+			}
+		}
+		try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+			ByteArrayOutputStream b = new ByteArrayOutputStream();
+			in.transferTo(b);
+			return JsonParser.parseString(b.toString("UTF-8")).getAsJsonObject();
+		}
+	}
+
+	private static String enc(String s) throws Exception {
+		return URLEncoder.encode(s, "UTF-8");
+	}
+
+	/** Registers a fresh user on the portal API, then logs in through the app's own login screen; returns the token. */
+	private static String login() throws Exception {
+		String phone = String.valueOf(PHONE.incrementAndGet());
+		String code = http("POST", "portal/api/member/verifycode", null, "phone=" + phone).getAsJsonObject("data").get("code").getAsString();
+		JsonObject reg = http("POST", "portal/api/member/register", null, "phone=" + phone + "&password=secret1&sms=" + code);
+		assertEquals(reg.toString(), 200, reg.get("status_code").getAsInt());
+		PQDLoginActivity login = (PQDLoginActivity) Host.start(new Intent(RuntimeEnvironment.getApplication(), PQDLoginActivity.class));
+		((EditText) login.findViewById(R.id.activity_login_layout_user_EditText)).setText(phone);
+		((EditText) login.findViewById(R.id.activity_login_layout_password_EditText)).setText("secret1");
+		login.NetworkRequest();
+		Host.run(800);
+		String token = app().getUserinfo().getUser_token();
+		assertTrue("the app holds a token after login", token != null && !token.isEmpty());
+		return token;
+	}
+
+	private static PQDApplication app() {
+		return (PQDApplication) RuntimeEnvironment.getApplication();
+	}
+
+	private static Activity open(Class<?> screen, String key, Object value) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
+		if (value instanceof Integer) {
+			intent.putExtra(key, (Integer) value);
+		} else if (key != null) {
+			intent.putExtra(key, (String) value);
+		}
+		Activity a = Host.start(intent);
+		Host.run(1500);
+		return a;
+	}
+
+	private static String texts(Activity a) {
+		return Host.texts(a.getWindow().getDecorView());
+	}
+
+	private static int favourite(int contentid, String token) throws Exception {
+		return http("GET", "portal/api/content/" + contentid, token, null).getAsJsonObject("data").get("favorite").getAsInt();
+	}
+
+	// ------------------------------------------------------------------ one test a job
+
+	/** J7: article body and title, favourite and unfavourite stored on the server, share panel, swipe to comments. */
+	@Test
+	public void articleDetailFavouritesSharesAndSwipesToComments() throws Exception {
+		String token = login();
+		PQDNewsDetialActivity a = (PQDNewsDetialActivity) open(PQDNewsDetialActivity.class, "NEWS_ID", 101);
+		assertTrue(texts(a), texts(a).contains("城市新区规划公布"));
+		WebView body = (WebView) a.findViewById(R.id.news_webview);
+		assertTrue(shadowOf(body).getLastLoadDataWithBaseURL().data.contains("新区"));
+
+		a.findViewById(R.id.news_favrite).performClick();
+		Host.run(600);
+		assertEquals(1, favourite(101, token));
+		a.findViewById(R.id.news_favrite).performClick();
+		Host.run(600);
+		assertEquals(0, favourite(101, token));
+
+		a.findViewById(R.id.news_share).performClick();
+		Host.run(300);
+		assertEquals(View.VISIBLE, a.findViewById(R.id.share_panel).getVisibility());
+
+		a.findViewById(R.id.news_comment).performClick();
+		Host.run(300);
+		assertEquals(1, ((ViewPager) a.findViewById(R.id.news_detial_viewpager)).getCurrentItem());
+	}
+
+	/** J8: the picture set pages with captions, favourite stored, comments opened for the article. */
+	@Test
+	public void pictureSetPagesFavouritesAndOpensComments() throws Exception {
+		String token = login();
+		Activity a = open(PQDPicNewsDetialActivity.class, "NEWS_ID", 103);
+		String shown = texts(a);
+		assertTrue(shown, shown.contains("/3"));
+		a.findViewById(R.id.pics_favrite).performClick();
+		Host.run(600);
+		assertEquals(1, favourite(103, token));
+		a.findViewById(R.id.pics_comment).performClick();
+		Intent next = Host.nextStarted();
+		assertEquals(PQDCommentListActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("103", next.getStringExtra("ArticleID"));
+	}
+
+	/** J9: post a comment, see it in the list and on the server, then like it (the like count is read back). */
+	@Test
+	public void commentListPostsAndLikes() throws Exception {
+		String token = login();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PQDCommentListActivity.class);
+		intent.putExtra("ArticleID", "102");
+		intent.putExtra("COMMENT_TYPE", 1);
+		PQDCommentListActivity a = (PQDCommentListActivity) Host.start(intent);
+		Host.run(800);
+		a.findViewById(R.id.btn_write_comment).performClick();
+		String text = "步道真漂亮 " + System.nanoTime();
+		((EditText) a.findViewById(R.id.comment_edit)).setText(text);
+		a.findViewById(R.id.send_comment).performClick();
+		Host.run(1200);
+		assertTrue(rows(a.comment_list.getRefreshableView()), rows(a.comment_list.getRefreshableView()).contains(text));
+		JsonObject list = http("GET", "portal/api/content/102/comments?page=1&pagesize=20", token, null).getAsJsonObject("data");
+		JsonObject mine = list.getAsJsonArray("list").get(0).getAsJsonObject();
+		assertEquals(text, mine.get("content").getAsString());
+
+		ListView lv = a.comment_list.getRefreshableView();
+		ListAdapter ad = lv.getAdapter();
+		int pos = -1;
+		for (int i = 0; i < ad.getCount(); i++) {
+			View row = ad.getView(i, null, lv);
+			if (Host.texts(row).contains(text)) {
+				pos = i;
+				lv.performItemClick(row, i, ad.getItemId(i));
+				break;
+			}
+		}
+		assertTrue("the posted comment is a row", pos >= 0);
+		Host.run(200);
+		a.findViewById(R.id.circle_button_zan).performClick();
+		Host.run(600);
+		list = http("GET", "portal/api/content/102/comments?page=1&pagesize=20", token, null).getAsJsonObject("data");
+		assertEquals(1, list.getAsJsonArray("list").get(0).getAsJsonObject().get("like_count").getAsInt());
+	}
+
+	/** J10: the video page shows its title and related videos; a related video opens the video screen for it. */
+	@Test
+	public void videoNewsShowsRelatedAndOpensOne() throws Exception {
+		Activity a = open(PQDVideoNewsActivity.class, "NEWS_ID", 104);
+		String shown = texts(a);
+		assertTrue(shown, shown.contains("视频：港口夜景") && shown.contains("视频：老街早市"));
+		View tag = find(a.getWindow().getDecorView(), com.melnedor.activity.views.PQDVideoTagView.class);
+		assertNotNull(tag);
+		tag.performClick();
+		Intent next = Host.nextStarted();
+		assertEquals(PQDVideoNewsActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(105, next.getIntExtra("NEWS_ID", 0));
+	}
+
+	/** J11: the live timeline, the 45 s update poll bringing newer entries, a picture opening the viewer. */
+	@Test
+	public void liveRoomTimelinePollsAndOpensPicture() throws Exception {
+		PQDLiveActivity a = (PQDLiveActivity) open(PQDLiveActivity.class, "LIVE_ID", 106);
+		assertNotNull(a.adapter_live);
+		assertEquals(4, a.adapter_live.getList().size());
+		assertTrue(rows(a.Livelistview.getListView()).contains("各位观众早上好，比赛即将开始。"));
+		// the poll asks for entries newer than the top one: pretend only the two oldest were shown
+		a.adapter_live.getList().subList(0, 2).clear();
+		a.timestamp_live_top = "" + a.adapter_live.getList().get(0).getCreated_at();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(45));
+		Host.run(800);
+		assertEquals(4, a.adapter_live.getList().size());
+
+		ListView lv = a.Livelistview.getListView();
+		View pictureRow = null;
+		for (int i = 0; i < lv.getAdapter().getCount() && pictureRow == null; i++) {
+			View row = lv.getAdapter().getView(i, null, lv);
+			if (Host.texts(row).contains("起跑现场。")) {
+				pictureRow = row;
+			}
+		}
+		assertNotNull(pictureRow);
+		((android.view.ViewGroup) pictureRow.findViewById(R.id.live_imgs_content)).getChildAt(0).performClick();
+		Intent next = Host.nextStarted();
+		assertEquals(PQDPicDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(app().getWebViewImageUrlList().get(0).endsWith("live_start.png"));
+	}
+
+	/** J12: the special topic's header and sorted groups; an item opens its screen. */
+	@Test
+	public void specialTopicShowsGroupsAndOpensItem() throws Exception {
+		Activity a = open(PQDNewsSpecialListActivity.class, "SPECIAL_ID", 107);
+		ListView lv = (ListView) a.findViewById(R.id.activity_user_special_list_layout_list);
+		assertTrue(rows(lv), rows(lv).contains("城市新区规划公布"));
+		View row = row(lv, "城市新区规划公布");
+		clickable(row).performClick();
+		Intent next = Host.nextStarted();
+		assertEquals(PQDNewsDetialActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(101, next.getIntExtra("NEWS_ID", 0));
+	}
+
+	/** J13: the web page loads the passed URL with its title; the JS bridge hands out the token and opens an article. */
+	@Test
+	public void webPageLoadsUrlAndBridgeWorks() throws Exception {
+		String token = login();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PQDProgressBarWebActivity.class);
+		intent.putExtra("URL", base + "portal/page/vote");
+		intent.putExtra("TITLE", "网页：市民投票");
+		intent.putExtra("CANSHARE", true);
+		PQDProgressBarWebActivity a = (PQDProgressBarWebActivity) Host.start(intent);
+		Host.run(300);
+		assertTrue(texts(a).contains("网页：市民投票"));
+		assertEquals(base + "portal/page/vote", shadowOf(a.common_webview).getLastLoadedUrl());
+		WebBaseInterfaceforJS js = (WebBaseInterfaceforJS) shadowOf(a.common_webview).getJavascriptInterface("BaseJSInterface");
+		assertEquals(token, js.getToken());
+		js.openNewsDetial("109");
+		Intent next = Host.nextStarted();
+		assertEquals(PQDNewsDetialActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(109, next.getIntExtra("NEWS_ID", 0));
+	}
+
+	/** J14: the picture viewer shows the position it was opened at out of the collected images. */
+	@Test
+	public void pictureViewerShowsPosition() throws Exception {
+		ArrayList<String> urls = new ArrayList<>();
+		urls.add(base + "files/c103_1.png");
+		urls.add(base + "files/c103_2.png");
+		app().setWebViewImageUrlList(urls);
+		Activity a = open(PQDPicDetailActivity.class, "imagePosition", "1");
+		assertTrue(texts(a), texts(a).contains("2/2"));
+	}
+
+	// ------------------------------------------------------------------ faults
+
+	/** Favouriting or writing a comment while nobody is logged in opens the login screen and stores nothing. */
+	@Test
+	public void actionsWithoutLoginOpenLogin() throws Exception {
+		Activity a = open(PQDNewsDetialActivity.class, "NEWS_ID", 102);
+		a.findViewById(R.id.news_favrite).performClick();
+		assertEquals(PQDLoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PQDCommentListActivity.class);
+		intent.putExtra("ArticleID", "111");
+		intent.putExtra("COMMENT_TYPE", 1);
+		Activity c = Host.start(intent);
+		Host.run(500);
+		c.findViewById(R.id.btn_write_comment).performClick();
+		assertEquals(PQDLoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+		JsonObject list = http("GET", "portal/api/content/111/comments?page=1&pagesize=20", null, null).getAsJsonObject("data");
+		assertEquals(0, list.getAsJsonArray("list").size());
+	}
+
+	/** A server that cannot be reached shows the article's error tip instead of a body. */
+	@Test
+	public void articleServerDownShowsErrorTip() throws Exception {
+		String saved = PQDInterFaceConstant.PQDArticleContentInterface;
+		PQDInterFaceConstant.PQDArticleContentInterface = "http://127.0.0.1:1/api/content/";
+		try {
+			Activity a = open(PQDNewsDetialActivity.class, "NEWS_ID", 101);
+			Host.run(800);
+			assertEquals(View.VISIBLE, a.findViewById(R.id.tip_server_error).getVisibility());
+			assertTrue(!texts(a).contains("城市新区规划公布"));
+		} finally {
+			PQDInterFaceConstant.PQDArticleContentInterface = saved;
+		}
+	}
+
+	/** A comment that is too short keeps the send button disabled. */
+	@Test
+	public void shortCommentCannotBeSent() throws Exception {
+		login();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PQDCommentListActivity.class);
+		intent.putExtra("ArticleID", "109");
+		intent.putExtra("COMMENT_TYPE", 1);
+		Activity a = Host.start(intent);
+		Host.run(500);
+		a.findViewById(R.id.btn_write_comment).performClick();
+		((EditText) a.findViewById(R.id.comment_edit)).setText("好");
+		assertTrue(!a.findViewById(R.id.send_comment).isEnabled());
+	}
+
+	/** The texts of every row the list's adapter makes (rows exist before the list is laid out). */
+	private static String rows(ListView lv) {
+		StringBuilder out = new StringBuilder();
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			out.append(Host.texts(lv.getAdapter().getView(i, null, lv)));
+		}
+		return out.toString();
+	}
+
+	private static View row(ListView lv, String text) {
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			View row = lv.getAdapter().getView(i, null, lv);
+			if (Host.texts(row).contains(text)) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	private static View clickable(View v) {
+		if (v.hasOnClickListeners()) {
+			return v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			android.view.ViewGroup g = (android.view.ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View f = clickable(g.getChildAt(i));
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+
+	private static View find(View v, Class<?> type) {
+		if (type.isInstance(v)) {
+			return v;
+		}
+		if (v instanceof android.view.ViewGroup) {
+			android.view.ViewGroup g = (android.view.ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View f = find(g.getChildAt(i), type);
+				if (f != null) {
+					return f;
+				}
+			}
+		}
+		return null;
+	}
+}
