@@ -207,12 +207,55 @@ public class ContentTest {
 		Host.run(600);
 		list = http("GET", "portal/api/content/102/comments?page=1&pagesize=20", token, null).getAsJsonObject("data");
 		assertEquals(1, list.getAsJsonArray("list").get(0).getAsJsonObject().get("like_count").getAsInt());
+		assertEquals("1赞", ((android.widget.TextView) a.findViewById(R.id.img_zan)).getText().toString());
+
+		// reply to it (the liked comment now also stands in the hot block above the latest ones)
+		a.onPullDownToRefresh(null);
+		Host.run(800);
+		clickComment(lv, text);
+		a.findViewById(R.id.button_icon_callback).performClick();
+		((EditText) a.findViewById(R.id.comment_edit)).setText("同意");
+		a.findViewById(R.id.send_comment).performClick();
+		Host.run(1000);
+		list = http("GET", "portal/api/content/102/comments?page=1&pagesize=20", token, null).getAsJsonObject("data");
+		JsonObject reply = list.getAsJsonArray("list").get(0).getAsJsonObject();
+		assertEquals("同意", reply.get("content").getAsString());
+		assertEquals(mine.get("commentid").getAsString(), reply.getAsJsonObject("reply").get("replyid").getAsString());
+
+		// report it
+		clickComment(lv, text);
+		a.findViewById(R.id.button_icon_report).performClick();
+		Host.run(600);
+		assertEquals("举报成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Taps the first comment row (hot or latest) whose text holds the given text. */
+	private static void clickComment(ListView lv, String text) {
+		ListAdapter ad = lv.getAdapter();
+		for (int i = 0; i < ad.getCount(); i++) {
+			View row = ad.getView(i, null, lv);
+			if (Host.texts(row).contains(text)) {
+				lv.performItemClick(row, i, ad.getItemId(i));
+				Host.run(100);
+				return;
+			}
+		}
+		throw new AssertionError("no row holds " + text);
 	}
 
 	/** J10: the video page shows its title and related videos; a related video opens the video screen for it. */
 	@Test
 	public void videoNewsShowsRelatedAndOpensOne() throws Exception {
+		String token = login();
 		Activity a = open(PQDVideoNewsActivity.class, "NEWS_ID", 104);
+		a.findViewById(R.id.news_favrite).performClick();
+		Host.run(600);
+		assertEquals(1, favourite(104, token));
+		a.findViewById(R.id.news_comment).performClick();
+		Host.run(300);
+		assertEquals(1, ((ViewPager) a.findViewById(R.id.news_detial_viewpager)).getCurrentItem());
+		((PQDVideoNewsActivity) a).setpager(0);
+		Host.run(300);
 		String shown = texts(a);
 		assertTrue(shown, shown.contains("视频：港口夜景") && shown.contains("视频：老街早市"));
 		View tag = find(a.getWindow().getDecorView(), com.melnedor.activity.views.PQDVideoTagView.class);
@@ -226,7 +269,17 @@ public class ContentTest {
 	/** J11: the live timeline, the 45 s update poll bringing newer entries, a picture opening the viewer. */
 	@Test
 	public void liveRoomTimelinePollsAndOpensPicture() throws Exception {
+		String token = login();
 		PQDLiveActivity a = (PQDLiveActivity) open(PQDLiveActivity.class, "LIVE_ID", 106);
+		a.findViewById(R.id.live_tab_liaotianshi).performClick();
+		a.Commentlistview.getBtn_write_comment().performClick();
+		String text = "加油加油 " + System.nanoTime();
+		((EditText) a.findViewById(R.id.comment_edit)).setText(text);
+		a.findViewById(R.id.send_comment).performClick();
+		Host.run(1000);
+		JsonObject list = http("GET", "portal/api/content/106/comments?page=1&pagesize=20", token, null).getAsJsonObject("data");
+		assertEquals(text, list.getAsJsonArray("list").get(0).getAsJsonObject().get("content").getAsString());
+		assertTrue(rows(a.Commentlistview.getListView()).contains(text));
 		assertNotNull(a.adapter_live);
 		assertEquals(4, a.adapter_live.getList().size());
 		assertTrue(rows(a.Livelistview.getListView()).contains("各位观众早上好，比赛即将开始。"));
@@ -283,6 +336,34 @@ public class ContentTest {
 		Intent next = Host.nextStarted();
 		assertEquals(PQDNewsDetialActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals(109, next.getIntExtra("NEWS_ID", 0));
+	}
+
+	/** J13: a Youzan shop page gets the Youzan bridge's User-Agent. */
+	@Test
+	public void youzanPageGetsBridgeUserAgent() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PQDProgressBarWebActivity.class);
+		intent.putExtra("URL", base + "portal/page/koudaitong");
+		intent.putExtra("TITLE", "商城");
+		PQDProgressBarWebActivity a = (PQDProgressBarWebActivity) Host.start(intent);
+		Host.run(300);
+		assertTrue(a.common_webview.getSettings().getUserAgentString().contains(PQDConstant.YOUZAN_USERAGENT));
+		assertEquals(View.INVISIBLE, a.findViewById(R.id.webview_share).getVisibility());
+	}
+
+	/** J37 into J11: a "live" push opens the live room, which loads the pushed id (no extra). */
+	@Test
+	public void pushOpensLiveRoomById() throws Exception {
+		java.lang.reflect.Field f = com.umeng.message.PushAgent.class.getDeclaredField("notificationClickHandler");
+		f.setAccessible(true);
+		com.umeng.message.UmengNotificationClickHandler h = (com.umeng.message.UmengNotificationClickHandler) f.get(com.umeng.message.PushAgent.getInstance(app()));
+		com.umeng.message.entity.UMessage msg = new com.umeng.message.entity.UMessage();
+		msg.custom = "zsqd://live/106";
+		h.dealWithCustomAction(app(), msg);
+		Intent next = Host.nextStarted();
+		assertEquals(PQDLiveActivity.class.getName(), next.getComponent().getClassName());
+		Activity a = Host.start(next);
+		Host.run(1500);
+		assertTrue(texts(a), texts(a).contains("直播：马拉松赛事"));
 	}
 
 	/** J14: the picture viewer shows the position it was opened at out of the collected images. */
