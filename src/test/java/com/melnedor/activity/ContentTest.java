@@ -146,9 +146,15 @@ public class ContentTest {
 		Host.run(600);
 		assertEquals(0, favourite(101, token));
 
+		View panel = a.findViewById(R.id.share_panel);
+		assertEquals(View.INVISIBLE, panel.getVisibility());
 		a.findViewById(R.id.news_share).performClick();
 		Host.run(300);
-		assertEquals(View.VISIBLE, a.findViewById(R.id.share_panel).getVisibility());
+		assertTrue("the share panel slides in", panel.getAnimation() != null || panel.getVisibility() == View.VISIBLE);
+		panel.findViewById(R.id.share_sms).performClick();
+		Intent sms = Host.nextStarted();
+		assertTrue(sms.getStringExtra("sms_body"), sms.getStringExtra("sms_body").contains("城市新区规划公布")
+				&& sms.getStringExtra("sms_body").contains("portal/h5/content/101"));
 
 		a.findViewById(R.id.news_comment).performClick();
 		Host.run(300);
