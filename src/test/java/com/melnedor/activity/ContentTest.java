@@ -356,6 +356,20 @@ public class ContentTest {
 		assertEquals(View.INVISIBLE, a.findViewById(R.id.webview_share).getVisibility());
 	}
 
+	/** J13 as a tab: the tab's web page loads its URL, and one back press only warns instead of leaving. */
+	@Test
+	public void tabWebPageWarnsOnFirstBack() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PQDTabModuleWebActivity.class);
+		intent.putExtra("URL", base + "portal/page/vote");
+		intent.putExtra("TITLE", "投票");
+		PQDTabModuleWebActivity a = (PQDTabModuleWebActivity) Host.start(intent);
+		Host.run(300);
+		assertEquals(base + "portal/page/vote", shadowOf(a.common_webview).getLastLoadedUrl());
+		a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+		assertTrue(!a.isFinishing());
+		assertTrue(org.robolectric.shadows.ShadowToast.getTextOfLatestToast().startsWith("再按一次"));
+	}
+
 	/** J37 into J11: a "live" push opens the live room, which loads the pushed id (no extra). */
 	@Test
 	public void pushOpensLiveRoomById() throws Exception {
