@@ -167,7 +167,11 @@ public class ContentTest {
 		String token = login();
 		Activity a = open(PQDPicNewsDetialActivity.class, "NEWS_ID", 103);
 		String shown = texts(a);
-		assertTrue(shown, shown.contains("/3"));
+		assertTrue(shown, shown.contains("/3") && shown.contains("清晨的花田"));
+		((ViewPager) a.findViewById(R.id.vp_picsnews)).setCurrentItem(1);
+		Host.run(200);
+		assertEquals("2", ((android.widget.TextView) a.findViewById(R.id.pic_page_now)).getText().toString());
+		assertEquals("游客在花海中拍照", ((android.widget.TextView) a.findViewById(R.id.pics_des_txt)).getText().toString());
 		a.findViewById(R.id.pics_favrite).performClick();
 		Host.run(600);
 		assertEquals(1, favourite(103, token));
