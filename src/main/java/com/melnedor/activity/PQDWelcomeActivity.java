@@ -204,6 +204,7 @@ public class PQDWelcomeActivity extends Activity {
                                         intent.putExtra("TITLE", "示例资讯");
                                         intent.putExtra("CANSHARE", false); //不显示分享按钮
                                         intent.setClass(PQDWelcomeActivity.this, PQDProgressBarWebActivity.class);
+                                        startActivity(intent);
                                     }
                                 });
                             }

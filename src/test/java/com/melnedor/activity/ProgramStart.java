@@ -1,34 +1,45 @@
 package com.melnedor.activity;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowTabHost;
 
 /**
  * Not a test: starts the program under Robolectric, its host here (mvn -B test -Dtest=ProgramStart).
  * Starts the stand-in server, launches the manifest's launcher (or -Dactivity=<class name> with -Dextras=k=v,...),
  * follows the activities that the program starts, prints the visible screen's views and texts and writes
- * target/program-start.png.
+ * target/program-start.png. Robolectric's TabHost runs no tab content: at a TabActivity it starts the screen of
+ * tab -Dtab=<index> (default 0) as the tab host's child, follows what that screen starts (the main looper's clock
+ * moves with real time here), and prints and writes (target/program-start-tab.png) the tab's screen too.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = LayoutTabActivityShadow.class)
 public class ProgramStart {
 
 	@BeforeClass
@@ -54,18 +65,76 @@ public class ProgramStart {
 			}
 		}
 		System.out.println("start: " + intent);
-		Activity activity = Host.follow(Host.start(intent), Long.getLong("settle", 3000L), Integer.getInteger("follow", 5));
-		Host.run(1000);
+		long settle = Long.getLong("settle", 3000L);
+		int limit = Integer.getInteger("follow", 5);
+		Activity activity = follow(Host.start(intent), settle, limit);
+		Activity tab = null;
+		if (activity instanceof TabActivity) {
+			TabActivity host = (TabActivity) activity;
+			host.getTabHost().setCurrentTab(Integer.getInteger("tab", 0));
+			TabHost.TabSpec spec = ((ShadowTabHost) Shadow.extract(host.getTabHost())).getCurrentTabSpec();
+			if (spec != null) {
+				Intent content = ((ShadowTabHost.ShadowTabSpec) Shadow.extract(spec)).getContentAsIntent();
+				System.out.println("tab " + spec.getTag() + ": " + content);
+				tab = startChild(host, content);
+				activity = follow(tab, settle, limit);
+			}
+		}
+		run(1000);
+		show(activity, "visible", "target/program-start.png");
+		if (tab != null && tab != activity) {
+			show(tab, "tab screen", "target/program-start-tab.png");
+		}
+	}
+
+	private static void show(Activity activity, String what, String file) throws Exception {
 		View root = activity.getWindow().getDecorView();
-		System.out.println("visible: " + activity.getClass().getName());
+		System.out.println(what + ": " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : ""));
 		dump(root, "  ");
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
 		root.draw(new Canvas(bitmap));
-		File png = new File("target/program-start.png");
+		File png = new File(file);
 		try (FileOutputStream out = new FileOutputStream(png)) {
 			bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		System.out.println("screenshot: " + png.getAbsolutePath());
+	}
+
+	/** Starts a tab's screen as the TabActivity's LocalActivityManager does: with the tab host as its parent. */
+	@SuppressWarnings("unchecked")
+	private static Activity startChild(TabActivity host, Intent intent) throws ClassNotFoundException {
+		Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		Activity child = Robolectric.buildActivity(cls, intent).setup().visible().get();
+		shadowOf(child).setParent(host);
+		return child;
+	}
+
+	/** Host.follow with the main looper's clock moving with real time (countdowns, delayed loads). */
+	private static Activity follow(Activity current, long settleMillis, int limit) throws ClassNotFoundException {
+		for (int i = 0; i < limit; i++) {
+			run(settleMillis);
+			Intent next = Host.nextStarted();
+			if (next == null || next.getComponent() == null) {
+				break;
+			}
+			System.out.println("started: " + next.getComponent().getClassName());
+			current = Host.start(next);
+		}
+		return current;
+	}
+
+	private static void run(long millis) {
+		long end = System.currentTimeMillis() + millis;
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				return;
+			}
+		} while (System.currentTimeMillis() < end);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static void dump(View view, String indent) {
