@@ -293,6 +293,12 @@ public class StartTest {
 		String localShown = Host.texts(local.getView());
 		assertTrue(localShown, localShown.contains("本地交通新规下月实施"));
 		assertTrue(localShown, localShown.contains("视频：老街早市"));
+
+		PQDWaterfallFragment pictures = (PQDWaterfallFragment) PQDConstant.fragments.get(2);
+		pictures.setUserVisibleHint(true);
+		run(2500);
+		String picturesShown = Host.texts(pictures.getView());
+		assertTrue(picturesShown, picturesShown.contains("图集：春日花海"));
 	}
 
 	/** J6 rule: an item opens the screen of its type with its id. */

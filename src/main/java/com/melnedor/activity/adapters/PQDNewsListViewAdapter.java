@@ -122,9 +122,7 @@ public class PQDNewsListViewAdapter extends PQDListViewAdapterAbstract implement
 			if(!String.valueOf(newsRoot.getData().getSection()).equals("null")){
 				count++;
 			}
-			// If getAdvertisement() returns null, this call throws. The catch below then reports 0
-			// rows for the whole list, not just one fewer.
-			if(!String.valueOf(newsRoot.getData().getAdvertisement().getImage()).equals("null")){
+			if(newsRoot.getData().getAdvertisement()!=null&&!String.valueOf(newsRoot.getData().getAdvertisement().getImage()).equals("null")){
 				count++;
 			}
 		} catch (Exception e) {
