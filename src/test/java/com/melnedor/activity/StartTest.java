@@ -239,7 +239,7 @@ public class StartTest {
 
 	/** J5: the channel manager moves a channel out of the user's channels; closing saves and rebuilds the bar. */
 	@Test
-	public void channelManagerAddsChannel() throws Exception {
+	public void channelManagerRemovesChannel() throws Exception {
 		PQDNewsActivity news = news();
 		news.findViewById(R.id.btn_open_channel_manager).performClick();
 		assertEquals(View.VISIBLE, news.findViewById(R.id.news_channel_manager_panel).getVisibility());
@@ -299,6 +299,32 @@ public class StartTest {
 		run(2500);
 		String picturesShown = Host.texts(pictures.getView());
 		assertTrue(picturesShown, picturesShown.contains("图集：春日花海"));
+	}
+
+	/** J6 rule: offline, a channel whose page fails shows its cached page under the network toast. */
+	@Test
+	public void offlineChannelShowsCachedPage() throws Exception {
+		news();
+		PQDLocalFragment local = (PQDLocalFragment) PQDConstant.fragments.get(1);
+		local.setUserVisibleHint(true);
+		run(2500);
+		View toast = local.getView().findViewById(R.id.fragment_local_layout_network_toast_TextView);
+		assertEquals(View.GONE, toast.getVisibility());
+		String category = PQDInterFaceConstant.PQDNewsCatgoryInterface;
+		android.net.ConnectivityManager cm = (android.net.ConnectivityManager) app().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+		android.net.NetworkInfo network = cm.getActiveNetworkInfo();
+		PQDInterFaceConstant.PQDNewsCatgoryInterface = "http://127.0.0.1:1/";
+		shadowOf(cm).setActiveNetworkInfo(null);
+		try {
+			local.onPullDownToRefresh(null);
+			run(2000);
+			assertEquals(View.VISIBLE, toast.getVisibility());
+			String shown = Host.texts(local.getView());
+			assertTrue(shown, shown.contains("本地交通新规下月实施"));
+		} finally {
+			PQDInterFaceConstant.PQDNewsCatgoryInterface = category;
+			shadowOf(cm).setActiveNetworkInfo(network);
+		}
 	}
 
 	/** J6 rule: an item opens the screen of its type with its id. */
