@@ -49,7 +49,6 @@ interface API {
     @POST("/api/user/profile")
     fun profile(@FieldMap params: ArrayMap<String, Any>): Flowable<BaseResult>
 
-    @FormUrlEncoded
     @POST("/api/user/writeOff")
     fun unregister(): Flowable<BaseResult>
 

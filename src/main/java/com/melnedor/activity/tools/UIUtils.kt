@@ -69,7 +69,7 @@ object UIUtils {
         FileOutputStream(out).use { cropped.compress(Bitmap.CompressFormat.JPEG, 90, it) }
 
         activity.createPendingResult(requestCode, Intent().setData(Uri.fromFile(out)), PendingIntent.FLAG_ONE_SHOT)
-            .send(Activity.RESULT_OK)
+            ?.send(Activity.RESULT_OK)
         return out.absolutePath
     }
 }
