@@ -125,6 +125,7 @@ public class KotlinSquareMineTest {
 		SquareFragment square = squareTab(main);
 		RecyclerView list = square.getView().findViewById(R.id.dataView);
 		BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
+		until(() -> !adapter.getData().isEmpty(), 5000);
 		assertEquals(1, adapter.getData().size());
 		MineContent account = (MineContent) adapter.getData().get(0);
 		assertEquals("城市观察", account.getNickname());
@@ -145,10 +146,10 @@ public class KotlinSquareMineTest {
 		Host.run(1000);
 		SquareFragment square = squareTab(main);
 		square.getView().findViewById(R.id.ivLogo).performClick();
-		Intent intent = Host.nextStarted();
+		Intent intent = next();
 		assertEquals(SquareCenterActivity.class.getName(), intent.getComponent().getClassName());
 		Activity centre = start(intent);
-		Host.run(1500);
+		Host.run(300);
 		assertEquals(count("api/conch/getConchList", "page", "1", "limit", "3", "is_recommend", "1", "keyword", ""),
 				itemCount(centre, R.id.dataView));
 		assertEquals(count("api/conch/getArticleList", "page", "1", "limit", "10", "is_recommend", "1", "keyword", ""),
@@ -156,15 +157,15 @@ public class KotlinSquareMineTest {
 		assertTrue(itemCount(centre, R.id.dataView) > 0);
 
 		centre.findViewById(R.id.btnMore1).performClick();
-		Activity accounts = start(Host.nextStarted());
+		Activity accounts = start(next());
 		assertEquals(MoreSquareActivity.class, accounts.getClass());
-		Host.run(1500);
+		Host.run(300);
 		assertEquals(count("api/conch/getConchList", "page", "1", "limit", "10", "keyword", ""), itemCount(accounts, R.id.dataView));
 
 		centre.findViewById(R.id.btnMore2).performClick();
-		Activity articles = start(Host.nextStarted());
+		Activity articles = start(next());
 		assertEquals(MoreArticleActivity.class, articles.getClass());
-		Host.run(1500);
+		Host.run(300);
 		assertEquals(count("api/conch/getArticleList", "page", "1", "limit", "10", "keyword", ""), itemCount(articles, R.id.dataView));
 	}
 
@@ -176,17 +177,17 @@ public class KotlinSquareMineTest {
 		EditText box = search.findViewById(R.id.tvSearch);
 		box.setText("美食");
 		box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-		Host.run(1500);
+		Host.run(300);
 		assertEquals(1, itemCount(search, R.id.dataView));
 		layout(search);
 		TextView sub = ((RecyclerView) search.findViewById(R.id.dataView)).getChildAt(0).findViewById(R.id.tvSub);
 		assertEquals("订阅", sub.getText().toString());
 		sub.performClick();
-		Host.run(1000);
+		until(() -> !"订阅".equals(sub.getText().toString()), 3000);
 		assertEquals("取消订阅", sub.getText().toString());
 		assertEquals("吃在本地", subscribed(token).get(0).getAsJsonObject().get("nickname").getAsString());
 		sub.performClick();
-		Host.run(1000);
+		until(() -> "订阅".equals(sub.getText().toString()), 3000);
 		assertEquals("订阅", sub.getText().toString());
 		assertEquals(0, subscribed(token).size());
 	}
@@ -197,7 +198,8 @@ public class KotlinSquareMineTest {
 		String token = loginNewUser();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SquareContentDetailActivity.class).putExtra("id", "1");
 		Activity page = start(intent, SquareContentDetailActivity.class);
-		Host.run(2000);
+		TextView name = page.findViewById(R.id.tvName);
+		until(() -> name.getText().length() > 0, 5000);
 		assertEquals("城市观察", ((TextView) page.findViewById(R.id.tvName)).getText().toString());
 		assertEquals("关注城市发展", ((TextView) page.findViewById(R.id.tvInfo)).getText().toString());
 		assertEquals(count("api/conch/getArticleList", "page", "1", "limit", "10", "is_recommend", "0", "keyword", "", "conch_id", "1"),
@@ -205,7 +207,7 @@ public class KotlinSquareMineTest {
 		TextView toggle = page.findViewById(R.id.tvRight);
 		assertEquals("订阅", toggle.getText().toString());
 		toggle.performClick();
-		Host.run(1000);
+		until(() -> "取消订阅".equals(toggle.getText().toString()), 5000);
 		assertEquals("取消订阅", toggle.getText().toString());
 		assertEquals(1, subscribed(token).size());
 
@@ -223,7 +225,7 @@ public class KotlinSquareMineTest {
 		loginNewUser();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("id", "1");
 		Activity article = start(intent, ArticleDetailActivity.class);
-		Host.run(1500);
+		until(() -> ((TextView) article.findViewById(R.id.tvName)).getText().length() > 0, 5000);
 		assertEquals("新区规划解读", ((TextView) article.findViewById(R.id.tvName)).getText().toString());
 		assertFalse(((TextView) article.findViewById(R.id.tvTime)).getText().toString().isEmpty());
 		WebView web = article.findViewById(R.id.mWebView);
@@ -241,14 +243,14 @@ public class KotlinSquareMineTest {
 		Activity centre = start(SquareCenterActivity.class);
 		Host.run(1000);
 		centre.findViewById(R.id.tvRight).performClick();
-		Host.run(1000);
-		Intent intent = Host.nextStarted();
+		Host.run(300);
+		Intent intent = next();
 		assertEquals(ApplySquareActivity.class.getName(), intent.getComponent().getClassName());
 		Activity apply = start(intent);
 
 		apply.findViewById(R.id.tvRight).performClick();
-		Host.run(1000);
-		Intent web = Host.nextStarted();
+		Host.run(300);
+		Intent web = next();
 		assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
 		assertTrue(web.getStringExtra("path").endsWith("page/shenhao"));
 
@@ -258,7 +260,7 @@ public class KotlinSquareMineTest {
 		type(apply, R.id.tvTel, "13800001111");
 		type(apply, R.id.tvIDCard, "11010119900101123X");
 		apply.findViewById(R.id.btnSubmit).performClick();
-		Host.run(2500);
+		until(apply::isFinishing, 8000);
 
 		JsonObject check = post("api/conch/checkSub", token);
 		JsonObject info = check.getAsJsonObject("data").getAsJsonObject("info");
@@ -275,7 +277,7 @@ public class KotlinSquareMineTest {
 		String referrerCode = (String) Configs.SP.get("invite_code", "");
 		String token = loginNewUser();
 		MineActivity mine = start(MineActivity.class);
-		Host.run(1500);
+		until(() -> ((TextView) mine.findViewById(R.id.tvName)).getText().length() > 0, 5000);
 		JsonObject user = post("api/user/getUserInfo", token).getAsJsonObject("data");
 		assertEquals(user.get("nickname").getAsString(), ((TextView) mine.findViewById(R.id.tvName)).getText().toString());
 		assertTrue(((TextView) mine.findViewById(R.id.tvInvite)).getText().toString().contains(user.get("invite_code").getAsString()));
@@ -284,14 +286,14 @@ public class KotlinSquareMineTest {
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.description)).setText(referrerCode);
 		dialog.findViewById(R.id.btnOk).performClick();
-		Host.run(1000);
+		until(() -> mine.findViewById(R.id.btnHasBind).getVisibility() == View.VISIBLE, 5000);
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.btnHasBind).getVisibility());
 		assertEquals(View.GONE, mine.findViewById(R.id.btnBind).getVisibility());
 		assertNotEquals(0, post("api/user/getUserInfo", token).getAsJsonObject("data").get("pid").getAsInt());
 		assertNotNull(referrerToken);
 
 		mine.findViewById(R.id.btnShare).performClick();
-		Host.run(1000);
+		until(() -> ShadowDialog.getLatestDialog() instanceof SharePanel, 5000);
 		SharePanel panel = (SharePanel) ShadowDialog.getLatestDialog();
 		assertTrue(panel.isShowing());
 		assertEquals(4, ((RecyclerView) panel.findViewById(R.id.dataView)).getAdapter().getItemCount());
@@ -306,11 +308,11 @@ public class KotlinSquareMineTest {
 		String token = loginNewUser();
 		grantStorage();
 		Activity info = start(UserInfoActivity.class);
-		Host.run(1000);
+		until(() -> ((TextView) info.findViewById(R.id.tvName)).getText().length() > 0, 5000);
 		pickImage(info, R.id.ivImage);
 		type(info, R.id.tvName, "新昵称");
 		info.findViewById(R.id.btnSubmit).performClick();
-		Host.run(2500);
+		until(info::isFinishing, 8000);
 		JsonObject user = post("api/user/getUserInfo", token).getAsJsonObject("data");
 		assertEquals("新昵称", user.get("nickname").getAsString());
 		assertTrue(user.get("avatar").getAsString().contains("/"));
@@ -325,7 +327,7 @@ public class KotlinSquareMineTest {
 		String id = videos.get(0).getAsJsonObject().get("id").getAsString();
 		post("api/conch_video/videoCollet", token, "id", id);
 		Activity collect = start(CollectActivity.class);
-		Host.run(1500);
+		Host.run(300);
 		assertEquals(1, itemCount(collect, R.id.dataView));
 	}
 
@@ -344,7 +346,7 @@ public class KotlinSquareMineTest {
 		type(feedback, R.id.tvContent, "河边有人钓到大鱼");
 		type(feedback, R.id.tvTel, "13800002222");
 		feedback.findViewById(R.id.btnSubmit).performClick();
-		Host.run(2500);
+		until(feedback::isFinishing, 8000);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(feedback.isFinishing());
 	}
@@ -360,15 +362,15 @@ public class KotlinSquareMineTest {
 		assertEquals("", size.getText().toString());
 
 		settings.findViewById(R.id.btnPrivacy).performClick();
-		Intent rule = Host.nextStarted();
+		Intent rule = next();
 		assertEquals(RuleActivity.class.getName(), rule.getComponent().getClassName());
 		assertEquals("privacy_agreement", rule.getStringExtra("key"));
 
 		settings.findViewById(R.id.btnUnRegister).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
-		Host.run(1500);
+		until(Configs.SP::isLogin, 5000);
 		assertTrue(Configs.SP.isLogin());
-		assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
 		assertEquals(401, status("api/user/getUserInfo", token));
 	}
 
@@ -378,7 +380,7 @@ public class KotlinSquareMineTest {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), RuleActivity.class)
 				.putExtra("key", "user_agreement").putExtra("name", "用户协议");
 		Activity rule = start(intent, RuleActivity.class);
-		Host.run(1000);
+		until(() -> shadowOf((WebView) rule.findViewById(R.id.mWebView)).getLastLoadDataWithBaseURL() != null, 5000);
 		assertEquals("用户协议", ((TextView) rule.findViewById(R.id.tvTitle)).getText().toString());
 		WebView web = rule.findViewById(R.id.mWebView);
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("使用本应用即表示同意本协议"));
@@ -390,12 +392,12 @@ public class KotlinSquareMineTest {
 		String token = loginNewUser();
 		post("api/sundry/signIn", token);
 		Activity score = start(ScoreCenterActivity.class);
-		Host.run(1500);
+		until(() -> ((TextView) score.findViewById(R.id.tvScore)).getText().length() > 0, 5000);
 		String expected = post("api/user/getUserInfo", token).getAsJsonObject("data").get("score").getAsString();
 		assertEquals(expected, ((TextView) score.findViewById(R.id.tvScore)).getText().toString());
 		assertEquals(1, itemCount(score, R.id.dataView));
 		score.findViewById(R.id.tvRight).performClick();
-		Intent rule = Host.nextStarted();
+		Intent rule = next();
 		assertEquals("score_rule", rule.getStringExtra("key"));
 	}
 
@@ -404,16 +406,16 @@ public class KotlinSquareMineTest {
 	public void taskCentreSignsInOnce() throws Exception {
 		String token = loginNewUser();
 		Activity tasks = start(TaskActivity.class);
-		Host.run(1500);
+		Host.run(300);
 		assertEquals(post("api/sundry/getMissionList", token).getAsJsonArray("data").size(), itemCount(tasks, R.id.dataView));
 		layout(tasks);
 		View signIn = ((RecyclerView) tasks.findViewById(R.id.dataView)).getChildAt(0);
 		signIn.performClick();
-		Host.run(1000);
+		until(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
 		assertEquals("签到成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, post("api/sundry/getMissionList", token).getAsJsonArray("data").get(0).getAsJsonObject().get("is_finish").getAsInt());
 		signIn.performClick();
-		Host.run(1000);
+		until(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast()), 5000);
 		assertEquals("今日已签到", ShadowToast.getTextOfLatestToast());
 	}
 
@@ -427,7 +429,7 @@ public class KotlinSquareMineTest {
 		grantStorage();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("id", "1");
 		Activity article = start(intent, ArticleDetailActivity.class);
-		Host.run(1500);
+		until(() -> ((TextView) article.findViewById(R.id.tvName)).getText().length() > 0, 5000);
 		String url = post("api/conch/getArticlenfo", token, "id", "1").getAsJsonObject("data").get("share_url").getAsString();
 		article.findViewById(R.id.btnShare).performClick();
 		clickPlugin((SharePanel) ShadowDialog.getLatestDialog(), "复制连接");
@@ -436,15 +438,33 @@ public class KotlinSquareMineTest {
 
 		article.findViewById(R.id.btnShare).performClick();
 		clickPlugin((SharePanel) ShadowDialog.getLatestDialog(), "生成封面卡片");
-		Intent next = Host.nextStarted();
+		Intent next = next();
 		assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
 		Activity card = start(next);
 		Host.run(500);
 		layout(card);
 		assertEquals("新区规划解读", ((TextView) card.findViewById(R.id.tvName)).getText().toString());
-		card.findViewById(R.id.btnSave).performClick();
-		Host.run(500);
+		// A device's media store takes the album entry's MIME type "image/*"; Robolectric's fake one asks the MIME
+		// map for an extension of it, so the map gets one for the save.
+		Class<?> mimeMap = Class.forName("libcore.content.type.MimeMap");
+		Object defaults = mimeMap.getMethod("getDefault").invoke(null);
+		Object builder = mimeMap.getMethod("buildUpon").invoke(defaults);
+		builder.getClass().getMethod("addMimeMapping", String.class, List.class)
+				.invoke(builder, "image/*", java.util.Collections.singletonList("?png"));
+		Object withAlbum = builder.getClass().getMethod("build").invoke(builder);
+		java.lang.reflect.Method setDefault = mimeMap.getMethod("setDefaultSupplier", java.util.function.Supplier.class);
+		setDefault.invoke(null, (java.util.function.Supplier<Object>) () -> withAlbum);
+		try {
+			card.findViewById(R.id.btnSave).performClick();
+			Host.run(500);
+		} finally {
+			setDefault.invoke(null, (java.util.function.Supplier<Object>) () -> defaults);
+		}
 		assertEquals("保存至相册成功", ShadowToast.getTextOfLatestToast());
+		android.database.Cursor album = card.getContentResolver().query(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+				null, null, null, null);
+		assertTrue(album.getCount() > 0);
+		album.close();
 
 		card.findViewById(R.id.btnShare).performClick();
 		Host.run(500);
@@ -464,15 +484,15 @@ public class KotlinSquareMineTest {
 	public void withoutLoginTheGatesOpenTheLoginScreen() throws Exception {
 		Configs.SP.put("token", "");
 		MineActivity mine = start(MineActivity.class);
-		Host.run(1000);
+		Host.run(300);
 		mine.findViewById(R.id.btnCollect).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertEquals("需登录后查看，是否登录", ((TextView) dialog.findViewById(R.id.description)).getText().toString());
 		dialog.findViewById(R.id.btnOk).performClick();
-		assertEquals(LoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+		assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
 
 		Activity search = start(SquareSearchActivity.class);
-		Host.run(1500);
+		assertTrue(itemCount(search, R.id.dataView) > 0);
 		layout(search);
 		TextView sub = ((RecyclerView) search.findViewById(R.id.dataView)).getChildAt(0).findViewById(R.id.tvSub);
 		sub.performClick();
@@ -483,17 +503,17 @@ public class KotlinSquareMineTest {
 		assertEquals("订阅", sub.getText().toString());
 	}
 
-	/** Refusals keep the screen and show the server's message: a wrong invite code, a malformed ID card, a repeated application. */
+	/** Refusals keep the screen and show the server's message: a wrong invite code, a malformed ID card. */
 	@Test
 	public void refusalsShowTheServersMessage() throws Exception {
 		String token = loginNewUser();
 		MineActivity mine = start(MineActivity.class);
-		Host.run(1000);
+		Host.run(300);
 		mine.findViewById(R.id.btnBind).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		((EditText) dialog.findViewById(R.id.description)).setText("NOSUCH");
 		dialog.findViewById(R.id.btnOk).performClick();
-		Host.run(1000);
+		until(() -> "邀请码无效".equals(ShadowToast.getTextOfLatestToast()), 5000);
 		assertEquals("邀请码无效", ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.btnBind).getVisibility());
 
@@ -502,10 +522,10 @@ public class KotlinSquareMineTest {
 		type(apply, R.id.tvName, "李四");
 		type(apply, R.id.tvTel, "13800003333");
 		type(apply, R.id.tvIDCard, "12345");
-		JsonObject upload = upload(token);
-		setField(apply, "imagePath", upload.get("fullurl").getAsString());
+		grantStorage();
+		pickImage(apply, R.id.ivImage);
 		apply.findViewById(R.id.btnSubmit).performClick();
-		Host.run(1500);
+		until(() -> "身份证号格式不正确".equals(ShadowToast.getTextOfLatestToast()), 8000);
 		assertEquals("身份证号格式不正确", ShadowToast.getTextOfLatestToast());
 		assertFalse(apply.isFinishing());
 		assertEquals("1", post("api/conch/checkSub", token).getAsJsonObject("data").get("statsu").getAsString());
@@ -517,7 +537,7 @@ public class KotlinSquareMineTest {
 		loginNewUser();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SquareContentDetailActivity.class).putExtra("id", "999");
 		Activity page = start(intent, SquareContentDetailActivity.class);
-		Host.run(1500);
+		until(page::isFinishing, 5000);
 		assertTrue(page.isFinishing());
 		assertEquals("海螺号不存在", ShadowToast.getTextOfLatestToast());
 	}
@@ -582,6 +602,20 @@ public class KotlinSquareMineTest {
 		throw new AssertionError("no share entry " + name + " in " + Host.texts(plugins));
 	}
 
+	/** The next activity the program started, waiting up to 5 s for it (some start after a server answer). */
+	private static Intent next() {
+		until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 5000);
+		return Host.nextStarted();
+	}
+
+	/** Runs the looper until the condition holds or the time is up. */
+	private static void until(java.util.function.BooleanSupplier condition, long maxMillis) {
+		long end = System.currentTimeMillis() + maxMillis;
+		while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+			Host.run(50);
+		}
+	}
+
 	/** Switches the main screen to its third tab (海螺号) and returns the square fragment. */
 	private static SquareFragment squareTab(MainActivity main) {
 		CommonTabLayout nav = main.findViewById(R.id.mNavView);
@@ -605,18 +639,16 @@ public class KotlinSquareMineTest {
 		return c.get();
 	}
 
+	/** The rows of a list, once it has some (waits up to 5 s for the server's answer). */
 	private static int itemCount(Activity activity, int id) {
-		return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount();
+		RecyclerView list = activity.findViewById(id);
+		// a loading skeleton stands in for the list's adapter until the answer is there
+		until(() -> list.getAdapter() instanceof BaseQuickAdapter && list.getAdapter().getItemCount() > 0, 5000);
+		return list.getAdapter().getItemCount();
 	}
 
 	private static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
-	}
-
-	private static void setField(Object target, String name, Object value) throws Exception {
-		java.lang.reflect.Field f = target.getClass().getDeclaredField(name);
-		f.setAccessible(true);
-		f.set(target, value);
 	}
 
 	/** Lets the frames run, so lists that got their data lay out their rows. */
@@ -647,26 +679,6 @@ public class KotlinSquareMineTest {
 		c.setRequestMethod("POST");
 		c.setRequestProperty("token", token);
 		return c.getResponseCode();
-	}
-
-	/** A multipart upload to /api/common/upload, as the app's FileLocUploadUtils sends one. */
-	private static JsonObject upload(String token) throws Exception {
-		Bitmap bmp = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
-		ByteArrayOutputStream png = new ByteArrayOutputStream();
-		bmp.compress(Bitmap.CompressFormat.PNG, 100, png);
-		String boundary = "b" + RND.nextInt(1000000);
-		HttpURLConnection c = (HttpURLConnection) new URL(new URL(base), "api/common/upload").openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.setRequestProperty("token", token);
-		c.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"a.png\"\r\n"
-					+ "Content-Type: image/png\r\n\r\n").getBytes(StandardCharsets.UTF_8));
-			out.write(png.toByteArray());
-			out.write(("\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
-		}
-		return JsonParser.parseString(new String(read(c.getInputStream()), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
 	}
 
 	/** A form POST to the Kotlin API of the stand-in server, with the token header when given. */
