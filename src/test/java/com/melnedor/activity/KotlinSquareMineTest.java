@@ -124,8 +124,8 @@ public class KotlinSquareMineTest {
 		Host.run(1000);
 		SquareFragment square = squareTab(main);
 		RecyclerView list = square.getView().findViewById(R.id.dataView);
+		until(() -> list.getAdapter() instanceof BaseQuickAdapter && list.getAdapter().getItemCount() > 0, 5000);
 		BaseQuickAdapter<?, ?> adapter = (BaseQuickAdapter<?, ?>) list.getAdapter();
-		until(() -> !adapter.getData().isEmpty(), 5000);
 		assertEquals(1, adapter.getData().size());
 		MineContent account = (MineContent) adapter.getData().get(0);
 		assertEquals("城市观察", account.getNickname());
