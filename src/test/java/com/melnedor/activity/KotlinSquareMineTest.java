@@ -273,7 +273,7 @@ public class KotlinSquareMineTest {
 	/** K20: Mine shows the profile; a referrer's invite code binds; sharing the app offers the download link. */
 	@Test
 	public void mineBindsInviteCodeAndSharesDownloadLink() throws Exception {
-		String referrerToken = loginNewUser();
+		loginNewUser();
 		String referrerCode = (String) Configs.SP.get("invite_code", "");
 		String token = loginNewUser();
 		MineActivity mine = start(MineActivity.class);
@@ -290,7 +290,6 @@ public class KotlinSquareMineTest {
 		assertEquals(View.VISIBLE, mine.findViewById(R.id.btnHasBind).getVisibility());
 		assertEquals(View.GONE, mine.findViewById(R.id.btnBind).getVisibility());
 		assertNotEquals(0, post("api/user/getUserInfo", token).getAsJsonObject("data").get("pid").getAsInt());
-		assertNotNull(referrerToken);
 
 		mine.findViewById(R.id.btnShare).performClick();
 		until(() -> ShadowDialog.getLatestDialog() instanceof SharePanel, 5000);
