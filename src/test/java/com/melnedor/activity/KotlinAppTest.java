@@ -22,7 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.melnedor.activity.comment.Configs;
 import com.melnedor.activity.model.LoginRes;
 import com.melnedor.activity.net.BaseTResult;
@@ -36,13 +35,6 @@ import com.melnedor.activity.ui.login.RegisterActivity;
 import com.melnedor.activity.ui.square.SquareFragment;
 import com.melnedor.activity.ui.video.VideoFragment;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -358,31 +350,7 @@ public class KotlinAppTest {
 		return post("api/user/login", null, "account", phone, "password", password);
 	}
 
-	/** A form POST to the Kotlin API of the stand-in server, with the token header when given. */
 	private static JsonObject post(String path, String token, String... form) throws Exception {
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i + 1 < form.length; i += 2) {
-			if (body.length() > 0) {
-				body.append('&');
-			}
-			body.append(URLEncoder.encode(form[i], "UTF-8")).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL(new URL(base), path).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		if (token != null) {
-			c.setRequestProperty("token", token);
-		}
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] b = new byte[4096];
-		for (int n; (n = in.read(b)) > 0; ) {
-			buf.write(b, 0, n);
-		}
-		return JsonParser.parseString(buf.toString("UTF-8")).getAsJsonObject();
+		return Host.post(path, token, form);
 	}
 }

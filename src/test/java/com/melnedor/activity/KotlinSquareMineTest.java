@@ -31,7 +31,6 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.huantansheng.easyphotos.EasyPhotos;
 import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.melnedor.activity.comment.Configs;
@@ -63,11 +62,8 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -680,27 +676,8 @@ public class KotlinSquareMineTest {
 		return c.getResponseCode();
 	}
 
-	/** A form POST to the Kotlin API of the stand-in server, with the token header when given. */
 	private static JsonObject post(String path, String token, String... form) throws Exception {
-		StringBuilder body = new StringBuilder();
-		for (int i = 0; i + 1 < form.length; i += 2) {
-			if (body.length() > 0) {
-				body.append('&');
-			}
-			body.append(URLEncoder.encode(form[i], "UTF-8")).append('=').append(URLEncoder.encode(form[i + 1], "UTF-8"));
-		}
-		HttpURLConnection c = (HttpURLConnection) new URL(new URL(base), path).openConnection();
-		c.setRequestMethod("POST");
-		c.setDoOutput(true);
-		c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-		if (token != null) {
-			c.setRequestProperty("token", token);
-		}
-		try (OutputStream out = c.getOutputStream()) {
-			out.write(body.toString().getBytes(StandardCharsets.UTF_8));
-		}
-		InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream();
-		return JsonParser.parseString(new String(read(in), StandardCharsets.UTF_8)).getAsJsonObject();
+		return Host.post(path, token, form);
 	}
 
 	private static byte[] read(InputStream in) throws Exception {
