@@ -421,6 +421,34 @@ public class ContentTest {
 		assertEquals(0, list.getAsJsonArray("list").size());
 	}
 
+	/** A comment screen opened before the login gate likes and reports with the new login (its requests send the token). */
+	@Test
+	public void likeAndReportRightAfterLoginGate() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PQDCommentListActivity.class);
+		intent.putExtra("ArticleID", "101");
+		intent.putExtra("COMMENT_TYPE", 1);
+		PQDCommentListActivity a = (PQDCommentListActivity) Host.start(intent);
+		Host.run(500);
+		a.findViewById(R.id.btn_write_comment).performClick();
+		assertEquals(PQDLoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
+		String token = login();
+		a.findViewById(R.id.btn_write_comment).performClick();
+		String text = "门口有树 " + System.nanoTime();
+		((EditText) a.findViewById(R.id.comment_edit)).setText(text);
+		a.findViewById(R.id.send_comment).performClick();
+		Host.run(1000);
+		ListView lv = a.comment_list.getRefreshableView();
+		clickComment(lv, text);
+		a.findViewById(R.id.circle_button_zan).performClick();
+		Host.run(600);
+		JsonObject list = http("GET", "portal/api/content/101/comments?page=1&pagesize=20", token, null).getAsJsonObject("data");
+		assertEquals(1, list.getAsJsonArray("list").get(0).getAsJsonObject().get("like_count").getAsInt());
+		clickComment(lv, text);
+		a.findViewById(R.id.button_icon_report).performClick();
+		Host.run(600);
+		assertEquals("举报成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+	}
+
 	/** A server that cannot be reached shows the article's error tip instead of a body. */
 	@Test
 	public void articleServerDownShowsErrorTip() throws Exception {

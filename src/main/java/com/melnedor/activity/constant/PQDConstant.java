@@ -1,5 +1,6 @@
 package com.melnedor.activity.constant;
 
+import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.support.v4.app.Fragment;
 
@@ -109,6 +110,8 @@ public class PQDConstant {
 	public static String ShareContent = "给高品质生活的你，推荐下『掌上青岛』这个APP，第一时间贴身为您服务";
 
 	public static String ShareLinkUrl = "https://www.baidu.com/";
+
+	public static Bitmap ShareCutscreen = null;
 	/**
 	 * 拆线分类标题文字
 	 */

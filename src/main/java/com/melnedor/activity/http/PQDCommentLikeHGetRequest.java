@@ -28,6 +28,7 @@ public class PQDCommentLikeHGetRequest extends PQDHttpGetRequestBase {
     }
 
     public void excute(int id) {
+        CommonUtils.addHttpSysHeader(context, application, finalHttp);
 
         // The integer id fills the {commentid} slot in the template, e.g. 42 makes the placeholder
         // "42".

@@ -28,6 +28,7 @@ public class PQDCommentReportHGetRequest extends PQDHttpGetRequestBase{
 	}
 
 	public void excute(int id){
+		CommonUtils.addHttpSysHeader(context, application, finalHttp);
 		String url = PQDInterFaceConstant.PQDCommentReportInterface.replace("{commentid}", ""+id);
 		finalHttp.get(url,new AjaxCallBack<String>(){
 			public void onSuccess(String t) {
