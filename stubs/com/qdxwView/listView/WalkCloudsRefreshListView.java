@@ -1,6 +1,6 @@
 /* Stand-in for the unserved renamed pull-to-refresh ListView (com.qdxwView.listView): a PullToRefreshBase around a
-   ListView that forwards adapter, click, scroll and empty-view calls and reports when the list stops with its last
-   item visible. Written from this project's calls. */
+   ListView (its row 0 the refresh header) that forwards adapter, click, scroll and empty-view calls and reports when
+   the list stops with its last item visible. Written from this project's calls. */
 package com.qdxwView.listView;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -52,6 +53,8 @@ public class WalkCloudsRefreshListView extends PullToRefreshBase<ListView> {
         ListView list = new ListView(context, attrs);
         list.setId(android.R.id.list);
         list.setVisibility(View.VISIBLE);
+        // Row 0 is the refresh header, as in the list this replaces: click positions count it.
+        list.addHeaderView(new FrameLayout(context), null, false);
         return list;
     }
 

@@ -2,6 +2,8 @@ package com.melnedor.logical;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
 
 import com.melnedor.adapters.POQDLocalListAdapter;
@@ -45,7 +47,11 @@ public class POQDRefreshListAsyLogical {
 		if (model != null && model != adapter.oneModel && model.getData() != null) {
 			adapter.oneModel.getData().addAll(model.getData());
 		}
-		if (refreshListView.getRefreshableView().getAdapter() != adapter) {
+		ListAdapter shown = refreshListView.getRefreshableView().getAdapter();
+		if (shown instanceof HeaderViewListAdapter) {
+			shown = ((HeaderViewListAdapter) shown).getWrappedAdapter();
+		}
+		if (shown != adapter) {
 			refreshListView.setAdapter(adapter);
 		} else {
 			adapter.notifyDataSetChanged();

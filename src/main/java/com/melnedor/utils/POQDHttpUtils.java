@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.widget.Button;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -115,6 +116,9 @@ public class POQDHttpUtils {
 		}
 		Integer page = POQDConstant.PageHashMap.get(moduleName);
 		ListAdapter shown = listView.getRefreshableView().getAdapter();
+		if (shown instanceof HeaderViewListAdapter) {
+			shown = ((HeaderViewListAdapter) shown).getWrappedAdapter();
+		}
 		if (page != null && page > 1 && shown instanceof POQDSubscribeListAdapter) {
 			((POQDSubscribeListAdapter) shown).add(model);
 			((POQDSubscribeListAdapter) shown).notifyDataSetChanged();

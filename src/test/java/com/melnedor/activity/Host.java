@@ -7,6 +7,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -112,6 +115,12 @@ public final class Host {
 			buf.write(b, 0, n);
 		}
 		return JsonParser.parseString(buf.toString("UTF-8")).getAsJsonObject();
+	}
+
+	/** The list's own adapter (a refresh list wraps it, its row 0 being the refresh header). */
+	public static ListAdapter adapter(ListView list) {
+		ListAdapter a = list.getAdapter();
+		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
 	}
 
 	/** The text of every TextView under the view, in order. */

@@ -64,12 +64,22 @@ public class LegacyTest {
 		return ((WalkCloudsRefreshListView) a.findViewById(id)).getRefreshableView();
 	}
 
-	/** Clicks row position as a user would: the row's own view goes to the item click listener. */
+	/** Clicks row position as a user would (row 0 of a refresh list is its header): the row's own view goes to the item click listener. */
 	private static Intent click(ListView list, int position) {
 		ListAdapter adapter = list.getAdapter();
 		list.performItemClick(adapter.getView(position, null, list), position, position);
 		Host.run(100);
 		return Host.nextStarted();
+	}
+
+	/** Clicks the first row that shows the text. */
+	private static Intent click(ListView list, String text) {
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (Host.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
+				return click(list, i);
+			}
+		}
+		throw new AssertionError("no row shows " + text);
 	}
 
 	private static String rows(ListView list) {
@@ -93,11 +103,11 @@ public class LegacyTest {
 	public void channelListOpensTopicAndArticle() throws Exception {
 		WalkCloudsRefreshListView channel = channel(new POQDEventsFragment(), R.id.fragment_local_layout_RefreshListView);
 		ListView rows = channel.getRefreshableView();
-		assertEquals(4, rows.getAdapter().getCount());
+		assertEquals(4, Host.adapter(rows).getCount());
 		String shown = rows(rows);
 		assertTrue(shown, shown.contains("市民广场周末开放夜市") && shown.contains("地铁新线试运行"));
 
-		Intent topic = click(rows, 2);
+		Intent topic = click(rows, 3);
 		assertEquals(POQDSpecialTopicsActivity.class.getName(), topic.getComponent().getClassName());
 		Activity topics = Host.start(topic);
 		Host.run(1500);
@@ -105,7 +115,7 @@ public class LegacyTest {
 		String topicText = rows(topicRows);
 		assertTrue(topicText, topicText.contains("老街区改造第一期完工") && topicText.contains("城市更新听证会召开"));
 
-		Intent article = click(topicRows, 1);
+		Intent article = click(topicRows, 2);
 		assertEquals(POQDSubscribeWebViewActivity.class.getName(), article.getComponent().getClassName());
 		Activity web = Host.start(article);
 		Host.run(500);
@@ -118,7 +128,7 @@ public class LegacyTest {
 	@Test
 	public void commentOnArticle() throws Exception {
 		WalkCloudsRefreshListView channel = channel(new POQDEventsFragment(), R.id.fragment_local_layout_RefreshListView);
-		Intent open = click(channel.getRefreshableView(), 3);
+		Intent open = click(channel.getRefreshableView(), 4);
 		assertEquals(POQDSubscribeWebViewActivity.class.getName(), open.getComponent().getClassName());
 		assertEquals("504", POQDConstant.LoginNewsID);
 		Activity web = Host.start(open);
@@ -165,10 +175,10 @@ public class LegacyTest {
 	@Test
 	public void channelRefreshAndFailure() throws Exception {
 		WalkCloudsRefreshListView sports = channel(new POQDSportsFragment(), R.id.fragment_local_layout_RefreshListView);
-		assertEquals(1, sports.getRefreshableView().getAdapter().getCount());
+		assertEquals(1, Host.adapter(sports.getRefreshableView()).getCount());
 		sports.setRefreshing();
 		Host.run(1500);
-		assertEquals(1, sports.getRefreshableView().getAdapter().getCount());
+		assertEquals(1, Host.adapter(sports.getRefreshableView()).getCount());
 		assertEquals(Integer.valueOf(1), POQDConstant.PageHashMap.get(POQDConstant.POQDAllTitle[4]));
 
 		String root = POQDConstant.ROOT;
@@ -214,13 +224,19 @@ public class LegacyTest {
 		}
 		assertTrue(all, all.contains("城事观察") && all.contains("菜市场价格周报"));
 
-		// what the click on the heading "城事观察" starts
-		Intent author = new Intent(app, POQDSubscribeListActivity.class).putExtra("urlValue", "7")
-				.putExtra("titleName", "订阅标题").putExtra("Visibility", "false");
+		// a tap on a row opens that row's own item: the heading "城事观察" its author's list, an article itself
+		ListView recommended = ((WalkCloudsRefreshListView) page(subscribe, com.melnedor.fragments.POQDRecommendSubscriptionFragment.class)
+				.findViewById(R.id.fragment_mysubscribe_layout_refresh_list)).getRefreshableView();
+		assertEquals(POQDConstant.POQDDetailsUrl + "7002", click(recommended, "菜市场价格周报").getStringExtra("urlValue"));
+		Intent author = click(recommended, "城事观察");
+		assertEquals(POQDSubscribeListActivity.class.getName(), author.getComponent().getClassName());
+		assertEquals("7", author.getStringExtra("urlValue"));
 		Activity list = Host.start(author);
 		Host.run(1500);
-		String rows = rows(list(list, R.id.activity_subscribelist_layout_refresh_list));
+		ListView authorRows = list(list, R.id.activity_subscribelist_layout_refresh_list);
+		String rows = rows(authorRows);
 		assertTrue(rows, rows.contains("菜市场价格周报") && rows.contains("老城区图片故事"));
+		assertEquals(POQDConstant.POQDDetailsUrl + "7003", click(authorRows, "老城区图片故事").getStringExtra("urlValue"));
 	}
 
 	private static View page(Activity host, Class<? extends Fragment> cls) {
@@ -268,7 +284,7 @@ public class LegacyTest {
 		Host.run(1500);
 		ListView rows = list(messages, R.id.activity_subscribelist_layout_refresh_list);
 		assertTrue(rows(rows), rows(rows).contains("台风预警：今夜起有大风"));
-		Intent open = click(rows, 0);
+		Intent open = click(rows, 1);
 		assertEquals(POQDSubscribeWebViewActivity.class.getName(), open.getComponent().getClassName());
 		assertTrue(open.getStringExtra("urlValue"), open.getStringExtra("urlValue").endsWith("tenantShow/?id=1"));
 
@@ -309,7 +325,7 @@ public class LegacyTest {
 		Host.run(1500);
 
 		WalkCloudsRefreshListView channel = channel(new POQDEventsFragment(), R.id.fragment_local_layout_RefreshListView);
-		Activity web = Host.start(click(channel.getRefreshableView(), 0));
+		Activity web = Host.start(click(channel.getRefreshableView(), 1));
 		Host.run(300);
 		String user = POQDConstant.LoginUserID;
 		assertTrue(user, user.matches("\\d+"));

@@ -148,7 +148,7 @@ public class ReadingTest {
 		Activity tab = Host.start(new Intent(app, PQDReadingActivity.class));
 		Host.run(1500);
 		WalkCloudsRefreshListView list = (WalkCloudsRefreshListView) tab.findViewById(R.id.fragment_local_layout_RefreshListView);
-		PQDReadingListAdapter adapter = (PQDReadingListAdapter) list.getRefreshableView().getAdapter();
+		PQDReadingListAdapter adapter = (PQDReadingListAdapter) Host.adapter(list.getRefreshableView());
 		assertEquals(2, adapter.getReadRootModel().getData().size());
 		View first = adapter.getView(0, null, list.getRefreshableView());
 		assertTrue(Host.texts(first), Host.texts(first).contains("美食地图") && Host.texts(first).contains("十家必吃海鲜馆"));
@@ -198,7 +198,7 @@ public class ReadingTest {
 		Host.run(1500);
 		assertEquals(3, started(PQDTipActivity.class).getIntExtra("TIP_ID", 0));
 		ListView list = ((WalkCloudsRefreshListView) plaza.findViewById(R.id.list_reading_plaza_RefreshListView)).getRefreshableView();
-		PQDReadingPlazaListAdapter adapter = (PQDReadingPlazaListAdapter) list.getAdapter();
+		PQDReadingPlazaListAdapter adapter = (PQDReadingPlazaListAdapter) Host.adapter(list);
 		assertEquals(3 + 4, adapter.getCount());
 		View strip = adapter.getView(1, null, list);
 		String boards = Host.texts(strip);
@@ -222,7 +222,7 @@ public class ReadingTest {
 		Activity screen = Host.start(new Intent(app, PQDRecommendArticleActivity.class));
 		Host.run(1500);
 		ListView list = ((WalkCloudsRefreshListView) screen.findViewById(R.id.activity_recommend_article_RefreshListView)).getRefreshableView();
-		PQDRecommendActicleAdapter adapter = (PQDRecommendActicleAdapter) list.getAdapter();
+		PQDRecommendActicleAdapter adapter = (PQDRecommendActicleAdapter) Host.adapter(list);
 		assertEquals(3, adapter.getList().size());
 		assertTrue(adapter.isEnd());
 		View row = adapter.getView(1, null, list);
@@ -238,7 +238,7 @@ public class ReadingTest {
 		Activity screen = Host.start(new Intent(app, PQDRecommendBoardActivity.class));
 		Host.run(1500);
 		ListView list = ((WalkCloudsRefreshListView) screen.findViewById(R.id.activity_recommend_board_RefreshListView)).getRefreshableView();
-		PQDReadingAddNewsAdapter adapter = (PQDReadingAddNewsAdapter) list.getAdapter();
+		PQDReadingAddNewsAdapter adapter = (PQDReadingAddNewsAdapter) Host.adapter(list);
 		assertEquals(2, adapter.getCount());
 		View row = adapter.getView(0, null, list);
 		assertTrue(Host.texts(row).contains("城市笔记"));
@@ -259,7 +259,7 @@ public class ReadingTest {
 		Activity screen = Host.start(new Intent(app, PQDAddNespagerActivity.class));
 		Host.run(1500);
 		ListView list = ((WalkCloudsRefreshListView) screen.findViewById(R.id.activity_addnews_RefreshListView)).getRefreshableView();
-		PQDReadingAddNewsAdapter adapter = (PQDReadingAddNewsAdapter) list.getAdapter();
+		PQDReadingAddNewsAdapter adapter = (PQDReadingAddNewsAdapter) Host.adapter(list);
 		assertEquals(3, adapter.getCount());
 		View row = adapter.getView(2, null, list);
 		assertTrue(Host.texts(row).contains("读书会"));
@@ -287,7 +287,7 @@ public class ReadingTest {
 		Activity screen = Host.start(new Intent(app, PQDAddNespagerActivity.class));
 		Host.run(1500);
 		ListView list = ((WalkCloudsRefreshListView) screen.findViewById(R.id.activity_addnews_RefreshListView)).getRefreshableView();
-		PQDReadingAddNewsAdapter adapter = (PQDReadingAddNewsAdapter) list.getAdapter();
+		PQDReadingAddNewsAdapter adapter = (PQDReadingAddNewsAdapter) Host.adapter(list);
 		adapter.getView(0, null, list).findViewById(R.id.banbao_detial_subscribe).performClick();
 		started(PQDLoginActivity.class);
 		assertEquals(0, adapter.getBoardRootModel().getData().get(0).getSubscribe_status());
@@ -300,7 +300,7 @@ public class ReadingTest {
 		PQDSearchBoardActivity search = (PQDSearchBoardActivity) Host.start(new Intent(app, PQDSearchBoardActivity.class));
 		Host.run(1500);
 		WalkCloudsRefreshListView hot = (WalkCloudsRefreshListView) search.findViewById(R.id.activity_board_top_RefreshListView);
-		ListAdapter hotAdapter = hot.getRefreshableView().getAdapter();
+		ListAdapter hotAdapter = Host.adapter(hot.getRefreshableView());
 		assertTrue(hotAdapter instanceof PQDBoardHotAdapter);
 		assertTrue(Host.texts(hotAdapter.getView(0, null, hot.getRefreshableView())).contains("城市笔记"));
 
@@ -308,7 +308,7 @@ public class ReadingTest {
 		box.setText("美食");
 		search.onEditorAction(box, EditorInfo.IME_ACTION_SEARCH, null);
 		Host.run(1500);
-		ListAdapter found = hot.getRefreshableView().getAdapter();
+		ListAdapter found = Host.adapter(hot.getRefreshableView());
 		assertTrue(found instanceof PQDReadingAddNewsAdapter);
 		assertEquals(1, found.getCount());
 		assertTrue(Host.texts(found.getView(0, null, hot.getRefreshableView())).contains("美食地图"));
@@ -319,7 +319,7 @@ public class ReadingTest {
 		Host.run(1500);
 		PQDSearchBoardActivity again = (PQDSearchBoardActivity) Host.start(new Intent(app, PQDSearchBoardActivity.class));
 		ListView history = ((WalkCloudsRefreshListView) again.findViewById(R.id.activity_board_down_RefreshListView)).getRefreshableView();
-		PQDReadingSearchBoardAdapter kept = (PQDReadingSearchBoardAdapter) history.getAdapter();
+		PQDReadingSearchBoardAdapter kept = (PQDReadingSearchBoardAdapter) Host.adapter(history);
 		assertEquals(2, kept.getCount());
 		assertTrue(Host.texts(kept.getView(0, null, history)).contains("读书"));
 		assertTrue(Host.texts(kept.getView(1, null, history)).contains("美食"));
@@ -404,7 +404,7 @@ public class ReadingTest {
 		String comments = get(PQDInterFaceConstant.apiRoot + "reading/201/comments?page=1&pagesize=20", null);
 		assertTrue(comments, comments.contains("码头的早晨真美"));
 		ListView list = ((WalkCloudsRefreshListView) detail.findViewById(R.id.comment_list)).getRefreshableView();
-		assertTrue(list.getAdapter().getCount() > 0);
+		assertTrue(Host.adapter(list).getCount() > 0);
 	}
 
 	// ---------------------------------------------------------------- helpers
@@ -436,7 +436,7 @@ public class ReadingTest {
 	}
 
 	private static ListAdapter listAdapter(Activity a, int id) {
-		return ((WalkCloudsRefreshListView) a.findViewById(id)).getRefreshableView().getAdapter();
+		return Host.adapter(((WalkCloudsRefreshListView) a.findViewById(id)).getRefreshableView());
 	}
 
 	private static <T extends View> T find(View root, Class<T> type, String text) {

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import com.melnedor.activity.application.PQDApplication;
 import com.melnedor.activity.constant.PQDConstant;
 import com.melnedor.activity.constant.PQDInterFaceConstant;
+import com.melnedor.activity.utils.CacheManager;
 import com.melnedor.activity.utils.CommonUtils;
 import com.melnedor.mqtt.PushLinkActivity;
 import com.pelleRio.afinal.bitmap.FinalBitmap;
@@ -32,6 +33,7 @@ import com.umeng.message.UmengMessageHandler;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -462,11 +464,18 @@ public class UserTest {
 
 	// ------------------------------------------------------------ J35 / J36
 
-	/** J35: settings turns push off and on, clears the cache, shows About, logs out. */
+	/** J35: settings turns push off and on, clears the image cache that it measures, shows About, logs out. */
 	@Test
 	public void settingsPushCacheAboutLogout() throws Exception {
 		JSONObject u = registered();
 		session(u);
+		// the launcher configures the image loader; the surround screen's icons go through it
+		Host.start(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
+		Host.start(intent(PQDSurroundActivity.class));
+		Host.run(1500);
+		drain();
+		File pics = new File(CacheManager.getPicCacheFileDir(app()));
+		assertTrue(pics.list().length > 0);
 		Activity user = Host.start(intent(PQDUserActivity.class));
 		drain();
 		click(user, R.id.listview_user_item_setup_code_RelativeLayout);
@@ -477,10 +486,14 @@ public class UserTest {
 		AlertDialog push = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(push.getWindow().findViewById(R.id.dialog_btn_ok).performClick());
 		assertTrue(pushEnabled());
+		assertFalse(text(setup, R.id.listview_user_item_my_collection_code_Button).equals("0B"));
 		click(setup, R.id.listview_user_item_my_collection_code_RelativeLayout);
 		AlertDialog clear = (AlertDialog) ShadowAlertDialog.getLatestDialog();
 		assertTrue(clear.getWindow().findViewById(R.id.dialog_btn_ok).performClick());
 		assertEquals("0MB", text(setup, R.id.listview_user_item_my_collection_code_Button));
+		Host.run(300);
+		assertEquals(0, pics.list().length);
+		assertEquals("0B", text(Host.start(intent(PQDSetUpActivity.class)), R.id.listview_user_item_my_collection_code_Button));
 		click(setup, R.id.listview_user_item_setup_code_RelativeLayout);
 		Activity about = next(PQDAboutActivity.class);
 		Host.run(1000);

@@ -3,6 +3,7 @@ package com.melnedor.activity.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Environment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -58,14 +59,11 @@ public class CacheManager {
 	}
 
 	/**
-	 * Disk cache folder of the picture loader (external cache when present).
+	 * Disk cache folder of the picture loader: in the app's PowerQ folder on external storage,
+	 * which the settings screen measures and clears.
 	 */
 	public static String getPicCacheFileDir(Context context) {
-		File base = context.getExternalCacheDir();
-		if (base == null) {
-			base = context.getCacheDir();
-		}
-		File dir = new File(base, "pic");
+		File dir = new File(Environment.getExternalStorageDirectory(), "PowerQ/pic");
 		dir.mkdirs();
 		return dir.getAbsolutePath();
 	}
