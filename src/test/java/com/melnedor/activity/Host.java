@@ -1,5 +1,6 @@
 package com.melnedor.activity;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -7,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -112,6 +114,33 @@ public final class Host {
 			buf.write(b, 0, n);
 		}
 		return JsonParser.parseString(buf.toString("UTF-8")).getAsJsonObject();
+	}
+
+	/**
+	 * Lays the activity out in the 720x1280 px window and checks that each view is shown inside it with a size, and
+	 * says something: a text or hint for a TextView, an image or background for an ImageView.
+	 */
+	public static void laidOut(Activity activity, int... ids) {
+		View root = activity.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 720, 1280);
+		for (int id : ids) {
+			View v = activity.findViewById(id);
+			String name = activity.getResources().getResourceEntryName(id);
+			int[] at = new int[2];
+			v.getLocationInWindow(at);
+			assertTrue(name + " shown", v.isShown());
+			assertTrue(name + " at " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight(),
+					v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= 720
+							&& at[1] + v.getHeight() <= 1280);
+			if (v instanceof TextView) {
+				TextView t = (TextView) v;
+				assertTrue(name + " says something", t.getText().length() + (t.getHint() == null ? 0 : t.getHint().length()) > 0);
+			} else if (v instanceof ImageView) {
+				assertTrue(name + " has an image", ((ImageView) v).getDrawable() != null || v.getBackground() != null);
+			}
+		}
 	}
 
 	/** The text of every TextView under the view, in order. */

@@ -102,6 +102,8 @@ public class LegacyTest {
 		Activity topics = Host.start(topic);
 		Host.run(1500);
 		ListView topicRows = list(topics, R.id.activity_special_topics_layout_refresh_list);
+		Host.laidOut(topics, R.id.activity_title_layout_backimg, R.id.activity_title_layout_titlename,
+				R.id.activity_special_topics_layout_refresh_list);
 		String topicText = rows(topicRows);
 		assertTrue(topicText, topicText.contains("老街区改造第一期完工") && topicText.contains("城市更新听证会召开"));
 
@@ -202,6 +204,7 @@ public class LegacyTest {
 			}
 		}
 		assertTrue(page0, page0.contains("海边骑行社") && page0.contains("环湾骑行路线推荐") && !page0.contains("城事观察"));
+		Host.laidOut(subscribe, R.id.fragment_mysubscribe_add_button, R.id.fragment_mysubscribe_layout_refresh_list);
 
 		subscribe.findViewById(R.id.activity_subscribe_layout_add_subscribe_image).performClick();
 		Host.run(1500);
@@ -241,6 +244,7 @@ public class LegacyTest {
 		Activity host = Host.start(new Intent(org.robolectric.RuntimeEnvironment.getApplication(), POQDRecommendedActivity.class));
 		Host.run(300);
 		View promotion = page(host, com.melnedor.fragments.POQDPromotionFragment.class);
+		Host.laidOut(host, R.id.fragment_promotion_layout_editText, R.id.fragment_promotion_layout_save_button);
 		((EditText) promotion.findViewById(R.id.fragment_promotion_layout_editText)).setText(promoter);
 		promotion.findViewById(R.id.fragment_promotion_layout_save_button).performClick();
 		Host.run(800);
@@ -268,6 +272,8 @@ public class LegacyTest {
 		Host.run(1500);
 		ListView rows = list(messages, R.id.activity_subscribelist_layout_refresh_list);
 		assertTrue(rows(rows), rows(rows).contains("台风预警：今夜起有大风"));
+		Host.laidOut(messages, R.id.activity_title_layout_backimg, R.id.activity_title_layout_titlename,
+				R.id.activity_subscribelist_layout_refresh_list);
 		Intent open = click(rows, 0);
 		assertEquals(POQDSubscribeWebViewActivity.class.getName(), open.getComponent().getClassName());
 		assertTrue(open.getStringExtra("urlValue"), open.getStringExtra("urlValue").endsWith("tenantShow/?id=1"));

@@ -303,6 +303,9 @@ public class UserTest {
 		click(reg, R.id.activity_login_layout_submit_Button);
 		Host.run(1000);
 		Activity submit = next(PQDRegisterSubmitActivity.class);
+		Host.laidOut(submit, R.id.activity_forgot_password_layout_back_ImageView, R.id.activity_forgot_password_layout_Phone_TextView,
+				R.id.activity_forgot_password_layout_name_EditText, R.id.activity_forgot_password_layout_password_EditText,
+				R.id.activity_login_layout_password_display_ImageView, R.id.activity_login_layout_submit_Button);
 		type(submit, R.id.activity_forgot_password_layout_name_EditText, "Reg" + phone.substring(8));
 		type(submit, R.id.activity_forgot_password_layout_password_EditText, "secret2");
 		click(submit, R.id.activity_login_layout_submit_Button);
@@ -338,6 +341,9 @@ public class UserTest {
 		click(forget, R.id.activity_login_layout_submit_Button);
 		Host.run(1000);
 		Activity submit = next(PQDForgetSubmitActivity.class);
+		Host.laidOut(submit, R.id.activity_forgot_password_layout_back_ImageView, R.id.activity_forgot_password_layout_Phone_TextView,
+				R.id.activity_forgot_password_layout_verification_EditText, R.id.activity_forgot_password_layout_verification_Display,
+				R.id.activity_login_layout_submit_Button);
 		type(submit, R.id.activity_forgot_password_layout_verification_EditText, "newpass9");
 		click(submit, R.id.activity_login_layout_submit_Button);
 		Host.run(1500);
@@ -359,6 +365,13 @@ public class UserTest {
 		drain();
 		click(user, R.id.activity_user_layout_login_header_ImageView);
 		Activity profile = next(PQDUserPerfectDataActivtiy.class);
+		Host.laidOut(profile, R.id.activity_user_perfectdata_layout_back_ImageView, R.id.activity_user_layout_login_header_all_ImageView,
+				R.id.activity_user_perfectdata_layout_login_header_ImageView, R.id.activity_user_layout_login_name_TextView,
+				R.id.activity_user_perfectdata_layout_Name_RelativeLayout_EditText, R.id.activity_user_perfectdata_layout_Gender_TextView,
+				R.id.activity_user_perfectdata_layout_Gender_Secrecy_TextView, R.id.activity_user_perfectdata_layout_Gender_Male_TextView,
+				R.id.activity_user_perfectdata_layout_Gender_Female_TextView, R.id.activity_user_perfectdata_layout_Binding_RelativeLayout_TextView,
+				R.id.activity_user_perfectdata_layout_Binding_RelativeLayout_Button,
+				R.id.activity_user_perfectdata_layout_Binding_RelativeLayout_Save_Buttton);
 		assertEquals("Wx", text(profile, R.id.activity_user_perfectdata_layout_Name_RelativeLayout_EditText));
 		type(profile, R.id.activity_user_perfectdata_layout_Name_RelativeLayout_EditText, "ABCDEFGHIJK");
 		click(profile, R.id.activity_user_perfectdata_layout_Binding_RelativeLayout_Save_Buttton);
