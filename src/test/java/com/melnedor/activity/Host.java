@@ -1,5 +1,6 @@
 package com.melnedor.activity;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -8,6 +9,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -121,6 +123,33 @@ public final class Host {
 	public static ListAdapter adapter(ListView list) {
 		ListAdapter a = list.getAdapter();
 		return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+	}
+
+	/**
+	 * Lays the activity out in the 720x1280 px window and checks that each view is shown inside it with a size, and
+	 * says something: a text or hint for a TextView, an image or background for an ImageView.
+	 */
+	public static void laidOut(Activity activity, int... ids) {
+		View root = activity.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 720, 1280);
+		for (int id : ids) {
+			View v = activity.findViewById(id);
+			String name = activity.getResources().getResourceEntryName(id);
+			int[] at = new int[2];
+			v.getLocationInWindow(at);
+			assertTrue(name + " shown", v.isShown());
+			assertTrue(name + " at " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight(),
+					v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= 720
+							&& at[1] + v.getHeight() <= 1280);
+			if (v instanceof TextView) {
+				TextView t = (TextView) v;
+				assertTrue(name + " says something", t.getText().length() + (t.getHint() == null ? 0 : t.getHint().length()) > 0);
+			} else if (v instanceof ImageView) {
+				assertTrue(name + " has an image", ((ImageView) v).getDrawable() != null || v.getBackground() != null);
+			}
+		}
 	}
 
 	/** The text of every TextView under the view, in order. */
