@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The content screens (J7-J14) as the news list, the JS bridge and the live room start them, on the stand-in
@@ -166,6 +167,8 @@ public class ContentTest {
 	public void pictureSetPagesFavouritesAndOpensComments() throws Exception {
 		String token = login();
 		Activity a = open(PQDPicNewsDetialActivity.class, "NEWS_ID", 103);
+		onScreen(a, R.id.vp_picsnews, R.id.tv_save_imageView, R.id.pic_page_now, R.id.pics_des_txt, R.id.pics_back, R.id.pics_share,
+				R.id.pics_favrite, R.id.pics_comment);
 		String shown = texts(a);
 		assertTrue(shown, shown.contains("/3") && shown.contains("清晨的花田"));
 		((ViewPager) a.findViewById(R.id.vp_picsnews)).setCurrentItem(1);
@@ -258,6 +261,7 @@ public class ContentTest {
 	public void videoNewsShowsRelatedAndOpensOne() throws Exception {
 		String token = login();
 		Activity a = open(PQDVideoNewsActivity.class, "NEWS_ID", 104);
+		onScreen(a, R.id.jc_video_player, R.id.info_list, R.id.news_back, R.id.news_favrite, R.id.news_share, R.id.news_comment);
 		a.findViewById(R.id.news_favrite).performClick();
 		Host.run(600);
 		assertEquals(1, favourite(104, token));
@@ -322,6 +326,12 @@ public class ContentTest {
 		ListView lv = (ListView) a.findViewById(R.id.activity_user_special_list_layout_list);
 		assertTrue(rows(lv), rows(lv).contains("城市新区规划公布"));
 		View row = row(lv, "城市新区规划公布");
+		View shown = null;
+		for (int i = 0; i < lv.getChildCount() && shown == null; i++) {
+			shown = Host.texts(lv.getChildAt(i)).contains("城市新区规划公布") ? lv.getChildAt(i) : null;
+		}
+		assertNotNull("the first item is laid out on the screen", shown);
+		onScreen(shown);
 		clickable(row).performClick();
 		Intent next = Host.nextStarted();
 		assertEquals(PQDNewsDetialActivity.class.getName(), next.getComponent().getClassName());
@@ -392,6 +402,7 @@ public class ContentTest {
 
 	/** J14: the picture viewer shows the position it was opened at out of the collected images. */
 	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy bitmap shadows do not decode into Fresco's reused bitmaps
 	public void pictureViewerShowsPosition() throws Exception {
 		ArrayList<String> urls = new ArrayList<>();
 		urls.add(base + "files/c103_1.png");
@@ -399,6 +410,19 @@ public class ContentTest {
 		app().setWebViewImageUrlList(urls);
 		Activity a = open(PQDPicDetailActivity.class, "imagePosition", "1");
 		assertTrue(texts(a), texts(a).contains("2/2"));
+		onScreen(a, R.id.vp_photo, R.id.tv_save_imageView, R.id.pic_page_now, R.id.pic_page_all);
+		ViewPager pager = (ViewPager) a.findViewById(R.id.vp_photo);
+		View page = null;
+		for (int i = 0; i < pager.getChildCount(); i++) {
+			page = pager.getChildAt(i).getLeft() == pager.getScrollX() ? pager.getChildAt(i) : page;
+		}
+		com.facebook.drawee.view.SimpleDraweeView picture = (com.facebook.drawee.view.SimpleDraweeView) find(page,
+				com.facebook.drawee.view.SimpleDraweeView.class);
+		onScreen(picture);
+		for (int i = 0; i < 30 && !picture.getHierarchy().hasImage(); i++) {
+			Host.run(100);
+		}
+		assertTrue("Fresco shows the picture", picture.getHierarchy().hasImage());
 	}
 
 	// ------------------------------------------------------------------ faults
@@ -479,6 +503,23 @@ public class ContentTest {
 	}
 
 	/** The texts of every row the list's adapter makes (rows exist before the list is laid out). */
+	/** Each view is laid out inside the 720x1280 px window, wider and higher than 0 px. */
+	private static void onScreen(Activity a, int... ids) {
+		for (int id : ids) {
+			onScreen(a.findViewById(id));
+		}
+	}
+
+	private static void onScreen(View... views) {
+		for (View v : views) {
+			int[] at = new int[2];
+			v.getLocationInWindow(at);
+			String where = v + " at " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight();
+			assertTrue(where, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+					&& at[0] + v.getWidth() <= 720 && at[1] + v.getHeight() <= 1280);
+		}
+	}
+
 	private static String rows(ListView lv) {
 		StringBuilder out = new StringBuilder();
 		for (int i = 0; i < lv.getAdapter().getCount(); i++) {

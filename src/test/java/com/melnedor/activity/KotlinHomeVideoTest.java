@@ -63,6 +63,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +104,7 @@ public class KotlinHomeVideoTest {
 	 * tab with is_jump open the browser, a plain item opens the detail; pull to refresh; search and Mine.
 	 */
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void homeFeedTabsListAndJumps() throws Exception {
 		String token = loginFresh();
 		assertEquals(1, post("api/portal/saveCates", token, "ids", "1,4").get("code").getAsInt());
@@ -118,6 +120,13 @@ public class KotlinHomeVideoTest {
 		RecyclerView list = page.requireView().findViewById(R.id.dataView);
 		List<?> rows = ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
 		assertEquals(3, rows.size());
+		// search, the category button and Mine sit above the list, and the three rows fit in it
+		for (int id : new int[] {R.id.searchView, R.id.btnLabel, R.id.ivRight}) {
+			View v = main.findViewById(id);
+			assertTrue(v + " " + v.getHeight() + " px high", v.getHeight() > 0 && y(v) + v.getHeight() <= y(list));
+		}
+		View third = list.getLayoutManager().findViewByPosition(2);
+		assertTrue("third row laid out in the list", third != null && third.getBottom() <= list.getHeight());
 		assertTrue(Host.texts(list).contains("城市新区规划公布"));
 		int jump = -1, plain = -1;
 		for (int i = 0; i < rows.size(); i++) {
@@ -432,6 +441,12 @@ public class KotlinHomeVideoTest {
 		RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
 		assertNotNull("row " + position + " of " + list.getChildCount() + " shown, list height " + list.getHeight(), holder);
 		return holder.itemView;
+	}
+
+	private static int y(View v) {
+		int[] at = new int[2];
+		v.getLocationInWindow(at);
+		return at[1];
 	}
 
 	/** A finger pulling the view down from its top. */

@@ -77,6 +77,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -190,6 +191,7 @@ public class KotlinSquareMineTest {
 
 	/** K17: the account page shows the account and its articles; the toggle subscribes; share opens the panel. */
 	@Test
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void accountPageSubscribesAndShares() throws Exception {
 		String token = loginNewUser();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), SquareContentDetailActivity.class).putExtra("id", "1");
@@ -200,6 +202,15 @@ public class KotlinSquareMineTest {
 		assertEquals("关注城市发展", ((TextView) page.findViewById(R.id.tvInfo)).getText().toString());
 		assertEquals(count("api/conch/getArticleList", "page", "1", "limit", "10", "is_recommend", "0", "keyword", "", "conch_id", "1"),
 				itemCount(page, R.id.dataView));
+		// the header's controls and every article row are laid out on the screen
+		layout(page);
+		for (int id : new int[] {R.id.ivReturn, R.id.tvRight, R.id.btnShare}) {
+			View v = page.findViewById(id);
+			assertTrue(v + " " + v.getHeight() + " px high", v.getHeight() > 0 && v.getBottom() <= 1280);
+		}
+		RecyclerView articles = page.findViewById(R.id.dataView);
+		View last = articles.getLayoutManager().findViewByPosition(articles.getAdapter().getItemCount() - 1);
+		assertTrue("list " + articles.getHeight() + " px high", last != null && last.getBottom() <= articles.getHeight());
 		TextView toggle = page.findViewById(R.id.tvRight);
 		assertEquals("订阅", toggle.getText().toString());
 		toggle.performClick();

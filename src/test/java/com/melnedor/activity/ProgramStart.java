@@ -92,6 +92,10 @@ public class ProgramStart {
 		System.out.println(what + ": " + activity.getClass().getName() + (activity.isFinishing() ? " (finished)" : ""));
 		dump(root, "  ");
 		Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+		// a second frame, as the device draws more: fades (Fresco's image fade-in) start at the first draw
+		root.draw(new Canvas(bitmap));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		bitmap.eraseColor(0);
 		root.draw(new Canvas(bitmap));
 		File png = new File(file);
 		try (FileOutputStream out = new FileOutputStream(png)) {

@@ -14,6 +14,8 @@ import android.widget.RemoteViews;
 import android.widget.Toast;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.facebook.imagepipeline.core.ImagePipelineConfig;
+import com.facebook.imagepipeline.core.MemoryChunkType;
 import com.melnedor.activity.PQDLiveActivity;
 import com.melnedor.activity.PQDNewsDetialActivity;
 import com.melnedor.activity.PQDNewsSpecialListActivity;
@@ -180,7 +182,12 @@ public class PQDApplication extends MultiDexApplication {
 		// The Kotlin screens' library reads its context and settings from XConf (as XApp would set it up).
 		android.comment.lib.XConf.init(this).routerHorizontalAnim().initLib(true, false);
 		// 初始化Fresco
-		Fresco.initialize(this);
+		// Java-heap byte buffers and no native transcoder: the default native memory chunks need
+		// libimagepipeline, and where it does not load every fetch stalls without an error.
+		Fresco.initialize(this, ImagePipelineConfig.newBuilder(this)
+				.setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+				.experiment().setNativeCodeDisabled(true)
+				.build());
 
 		// Made on the main thread inside onCreate, so posted runnables run on the UI thread.
 		mHandler = new Handler();

@@ -52,6 +52,8 @@ public 	NewsSpecialLogic(final Context context,final int position,SpecialNewsVie
 		vs.listview_abstract_news_layout_LinearLayout.setVisibility(View.VISIBLE);
 		vs.listview_special_news_title_layout_RelativeLayout.setVisibility(View.GONE);
 		vs.s9.setVisibility(View.GONE);
+		vs.s11.setVisibility(View.GONE);
+		vs.s12.setVisibility(View.GONE);
 			String content;
 			// When there is no description, the title is used instead, so the guide row is never
 			// built from a null value.
@@ -96,6 +98,8 @@ public 	NewsSpecialLogic(final Context context,final int position,SpecialNewsVie
 			vs.s6.setVisibility(View.GONE);
 			vs.s7.setVisibility(View.GONE);
 			vs.s4.setVisibility(View.GONE);
+			vs.s11.setVisibility(View.GONE);
+			vs.s12.setVisibility(View.GONE);
 			vs.listview_abstract_news_layout_LinearLayout.setVisibility(View.GONE);
 			vs.listview_special_news_title_layout_RelativeLayout.setVisibility(View.VISIBLE);
 			
