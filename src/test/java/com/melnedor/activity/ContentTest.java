@@ -502,7 +502,6 @@ public class ContentTest {
 		assertTrue(!a.findViewById(R.id.send_comment).isEnabled());
 	}
 
-	/** The texts of every row the list's adapter makes (rows exist before the list is laid out). */
 	/** Each view is laid out inside the 720x1280 px window, wider and higher than 0 px. */
 	private static void onScreen(Activity a, int... ids) {
 		for (int id : ids) {
@@ -520,6 +519,7 @@ public class ContentTest {
 		}
 	}
 
+	/** The texts of every row the list's adapter makes (rows exist before the list is laid out). */
 	private static String rows(ListView lv) {
 		StringBuilder out = new StringBuilder();
 		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
