@@ -167,7 +167,7 @@ public class ContentTest {
 	public void pictureSetPagesFavouritesAndOpensComments() throws Exception {
 		String token = login();
 		Activity a = open(PQDPicNewsDetialActivity.class, "NEWS_ID", 103);
-		onScreen(a, R.id.vp_picsnews, R.id.tv_save_imageView, R.id.pic_page_now, R.id.pics_des_txt, R.id.pics_back, R.id.pics_share,
+		Host.laidOut(a, R.id.vp_picsnews, R.id.tv_save_imageView, R.id.pic_page_now, R.id.pics_des_txt, R.id.pics_back, R.id.pics_share,
 				R.id.pics_favrite, R.id.pics_comment);
 		String shown = texts(a);
 		assertTrue(shown, shown.contains("/3") && shown.contains("清晨的花田"));
@@ -261,7 +261,7 @@ public class ContentTest {
 	public void videoNewsShowsRelatedAndOpensOne() throws Exception {
 		String token = login();
 		Activity a = open(PQDVideoNewsActivity.class, "NEWS_ID", 104);
-		onScreen(a, R.id.jc_video_player, R.id.info_list, R.id.news_back, R.id.news_favrite, R.id.news_share, R.id.news_comment);
+		Host.laidOut(a, R.id.jc_video_player, R.id.info_list, R.id.news_back, R.id.news_favrite, R.id.news_share, R.id.news_comment);
 		a.findViewById(R.id.news_favrite).performClick();
 		Host.run(600);
 		assertEquals(1, favourite(104, token));
@@ -331,7 +331,7 @@ public class ContentTest {
 			shown = Host.texts(lv.getChildAt(i)).contains("城市新区规划公布") ? lv.getChildAt(i) : null;
 		}
 		assertNotNull("the first item is laid out on the screen", shown);
-		onScreen(shown);
+		Host.onScreen(shown);
 		clickable(row).performClick();
 		Intent next = Host.nextStarted();
 		assertEquals(PQDNewsDetialActivity.class.getName(), next.getComponent().getClassName());
@@ -410,7 +410,7 @@ public class ContentTest {
 		app().setWebViewImageUrlList(urls);
 		Activity a = open(PQDPicDetailActivity.class, "imagePosition", "1");
 		assertTrue(texts(a), texts(a).contains("2/2"));
-		onScreen(a, R.id.vp_photo, R.id.tv_save_imageView, R.id.pic_page_now, R.id.pic_page_all);
+		Host.laidOut(a, R.id.vp_photo, R.id.tv_save_imageView, R.id.pic_page_now, R.id.pic_page_all);
 		ViewPager pager = (ViewPager) a.findViewById(R.id.vp_photo);
 		View page = null;
 		for (int i = 0; i < pager.getChildCount(); i++) {
@@ -418,7 +418,7 @@ public class ContentTest {
 		}
 		com.facebook.drawee.view.SimpleDraweeView picture = (com.facebook.drawee.view.SimpleDraweeView) find(page,
 				com.facebook.drawee.view.SimpleDraweeView.class);
-		onScreen(picture);
+		Host.onScreen(picture);
 		for (int i = 0; i < 30 && !picture.getHierarchy().hasImage(); i++) {
 			Host.run(100);
 		}
@@ -500,23 +500,6 @@ public class ContentTest {
 		a.findViewById(R.id.btn_write_comment).performClick();
 		((EditText) a.findViewById(R.id.comment_edit)).setText("好");
 		assertTrue(!a.findViewById(R.id.send_comment).isEnabled());
-	}
-
-	/** Each view is laid out inside the 720x1280 px window, wider and higher than 0 px. */
-	private static void onScreen(Activity a, int... ids) {
-		for (int id : ids) {
-			onScreen(a.findViewById(id));
-		}
-	}
-
-	private static void onScreen(View... views) {
-		for (View v : views) {
-			int[] at = new int[2];
-			v.getLocationInWindow(at);
-			String where = v + " at " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight();
-			assertTrue(where, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
-					&& at[0] + v.getWidth() <= 720 && at[1] + v.getHeight() <= 1280);
-		}
 	}
 
 	/** The texts of every row the list's adapter makes (rows exist before the list is laid out). */

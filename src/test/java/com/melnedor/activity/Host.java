@@ -137,18 +137,24 @@ public final class Host {
 		for (int id : ids) {
 			View v = activity.findViewById(id);
 			String name = activity.getResources().getResourceEntryName(id);
-			int[] at = new int[2];
-			v.getLocationInWindow(at);
-			assertTrue(name + " shown", v.isShown());
-			assertTrue(name + " at " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight(),
-					v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + v.getWidth() <= 720
-							&& at[1] + v.getHeight() <= 1280);
+			onScreen(v);
 			if (v instanceof TextView) {
 				TextView t = (TextView) v;
 				assertTrue(name + " says something", t.getText().length() + (t.getHint() == null ? 0 : t.getHint().length()) > 0);
 			} else if (v instanceof ImageView) {
 				assertTrue(name + " has an image", ((ImageView) v).getDrawable() != null || v.getBackground() != null);
 			}
+		}
+	}
+
+	/** Checks that each view is shown inside the 720x1280 px window with a size. */
+	public static void onScreen(View... views) {
+		for (View v : views) {
+			int[] at = new int[2];
+			v.getLocationInWindow(at);
+			String where = v + " at " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight();
+			assertTrue(where, v.isShown() && v.getWidth() > 0 && v.getHeight() > 0 && at[0] >= 0 && at[1] >= 0
+					&& at[0] + v.getWidth() <= 720 && at[1] + v.getHeight() <= 1280);
 		}
 	}
 
