@@ -105,6 +105,14 @@ public class ContentTest {
 		return token;
 	}
 
+	/** Starts the comment screen of the article, as its comment button does. */
+	private static PQDCommentListActivity comments(String articleId) throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PQDCommentListActivity.class);
+		intent.putExtra("ArticleID", articleId);
+		intent.putExtra("COMMENT_TYPE", 1);
+		return (PQDCommentListActivity) Host.start(intent);
+	}
+
 	private static PQDApplication app() {
 		return (PQDApplication) RuntimeEnvironment.getApplication();
 	}
@@ -188,10 +196,7 @@ public class ContentTest {
 	@Test
 	public void commentListPostsAndLikes() throws Exception {
 		String token = login();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PQDCommentListActivity.class);
-		intent.putExtra("ArticleID", "102");
-		intent.putExtra("COMMENT_TYPE", 1);
-		PQDCommentListActivity a = (PQDCommentListActivity) Host.start(intent);
+		PQDCommentListActivity a = comments("102");
 		Host.run(800);
 		a.findViewById(R.id.btn_write_comment).performClick();
 		String text = "步道真漂亮 " + System.nanoTime();
@@ -434,10 +439,7 @@ public class ContentTest {
 		a.findViewById(R.id.news_favrite).performClick();
 		assertEquals(PQDLoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
 
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PQDCommentListActivity.class);
-		intent.putExtra("ArticleID", "111");
-		intent.putExtra("COMMENT_TYPE", 1);
-		Activity c = Host.start(intent);
+		Activity c = comments("111");
 		Host.run(500);
 		c.findViewById(R.id.btn_write_comment).performClick();
 		assertEquals(PQDLoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
@@ -448,10 +450,7 @@ public class ContentTest {
 	/** A comment screen opened before the login gate likes and reports with the new login (its requests send the token). */
 	@Test
 	public void likeAndReportRightAfterLoginGate() throws Exception {
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PQDCommentListActivity.class);
-		intent.putExtra("ArticleID", "101");
-		intent.putExtra("COMMENT_TYPE", 1);
-		PQDCommentListActivity a = (PQDCommentListActivity) Host.start(intent);
+		PQDCommentListActivity a = comments("101");
 		Host.run(500);
 		a.findViewById(R.id.btn_write_comment).performClick();
 		assertEquals(PQDLoginActivity.class.getName(), Host.nextStarted().getComponent().getClassName());
@@ -492,10 +491,7 @@ public class ContentTest {
 	@Test
 	public void shortCommentCannotBeSent() throws Exception {
 		login();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), PQDCommentListActivity.class);
-		intent.putExtra("ArticleID", "109");
-		intent.putExtra("COMMENT_TYPE", 1);
-		Activity a = Host.start(intent);
+		Activity a = comments("109");
 		Host.run(500);
 		a.findViewById(R.id.btn_write_comment).performClick();
 		((EditText) a.findViewById(R.id.comment_edit)).setText("好");
