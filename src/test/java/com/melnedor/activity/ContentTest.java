@@ -247,6 +247,12 @@ public class ContentTest {
 		assertEquals("举报成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 	}
 
+	/** The share panel's buttons and their labels. */
+	private static final int[] SHARE_BUTTONS = { R.id.share_weixin_circle, R.id.share_weixin, R.id.share_qq, R.id.share_qq_space,
+			R.id.share_sina, R.id.share_copy, R.id.share_sms, R.id.share_email, R.id.share_close, R.id.share_weixin_circle_text,
+			R.id.share_weixin_text, R.id.share_qq_text, R.id.share_qq_space_text, R.id.share_sina_text, R.id.share_copy_text,
+			R.id.share_sms_text, R.id.share_email_text };
+
 	/** Taps the first comment row (hot or latest) whose text holds the given text. */
 	private static void clickComment(ListView lv, String text) {
 		ListAdapter ad = lv.getAdapter();
@@ -267,6 +273,9 @@ public class ContentTest {
 		String token = login();
 		Activity a = open(PQDVideoNewsActivity.class, "NEWS_ID", 104);
 		Host.laidOut(a, R.id.jc_video_player, R.id.info_list, R.id.news_back, R.id.news_favrite, R.id.news_share, R.id.news_comment);
+		a.findViewById(R.id.news_share).performClick();
+		Host.run(700);
+		Host.laidOut(a, SHARE_BUTTONS);
 		a.findViewById(R.id.news_favrite).performClick();
 		Host.run(600);
 		assertEquals(1, favourite(104, token));
@@ -299,6 +308,10 @@ public class ContentTest {
 		JsonObject list = http("GET", "portal/api/content/106/comments?page=1&pagesize=20", token, null).getAsJsonObject("data");
 		assertEquals(text, list.getAsJsonArray("list").get(0).getAsJsonObject().get("content").getAsString());
 		assertTrue(rows(a.Commentlistview.getListView()).contains(text));
+		clickComment(a.Commentlistview.getListView(), text);
+		Host.run(300);
+		Host.laidOut(a, R.id.button_icon_callback, R.id.button_back_txt, R.id.button_icon_copy, R.id.button_copy_txt,
+				R.id.button_icon_report, R.id.button_police_txt);
 		assertNotNull(a.adapter_live);
 		assertEquals(4, a.adapter_live.getList().size());
 		assertTrue(rows(a.Livelistview.getListView()).contains("各位观众早上好，比赛即将开始。"));
@@ -337,6 +350,9 @@ public class ContentTest {
 		}
 		assertNotNull("the first item is laid out on the screen", shown);
 		Host.onScreen(shown);
+		a.findViewById(R.id.activity_user_special_list_layout_share).performClick();
+		Host.run(700);
+		Host.laidOut(a, SHARE_BUTTONS);
 		clickable(row).performClick();
 		Intent next = Host.nextStarted();
 		assertEquals(PQDNewsDetialActivity.class.getName(), next.getComponent().getClassName());

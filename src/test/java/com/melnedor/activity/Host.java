@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -126,14 +128,20 @@ public final class Host {
 	}
 
 	/**
-	 * Lays the activity out in the 720x1280 px window and checks that each view is shown inside it with a size, and
-	 * says something: a text or hint for a TextView, an image or background for an ImageView.
+	 * Lays the activity out in the 720x1280 px window and draws a frame, as the device does (a view animation starts,
+	 * and its listener runs, when it is first drawn), lays it out again and checks that each view is shown inside it
+	 * with a size, and says something: a text or hint for a TextView, an image or background for an ImageView.
 	 */
 	public static void laidOut(Activity activity, int... ids) {
 		View root = activity.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 720, 1280);
+		for (int pass = 0; pass < 2; pass++) {
+			root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+					View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+			root.layout(0, 0, 720, 1280);
+			if (pass == 0) {
+				root.draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
+			}
+		}
 		for (int id : ids) {
 			View v = activity.findViewById(id);
 			String name = activity.getResources().getResourceEntryName(id);

@@ -152,16 +152,19 @@ public class KotlinSquareMineTest {
 		assertEquals(count("api/conch/getArticleList", "page", "1", "limit", "10", "is_recommend", "1", "keyword", ""),
 				itemCount(centre, R.id.dataView1));
 		assertTrue(itemCount(centre, R.id.dataView) > 0);
+		Host.laidOut(centre, R.id.ivReturn);
 
 		centre.findViewById(R.id.btnMore1).performClick();
 		Activity accounts = start(next());
 		assertEquals(MoreSquareActivity.class, accounts.getClass());
+		Host.laidOut(accounts, R.id.ivReturn);
 		Host.run(300);
 		assertEquals(count("api/conch/getConchList", "page", "1", "limit", "10", "keyword", ""), itemCount(accounts, R.id.dataView));
 
 		centre.findViewById(R.id.btnMore2).performClick();
 		Activity articles = start(next());
 		assertEquals(MoreArticleActivity.class, articles.getClass());
+		Host.laidOut(articles, R.id.ivReturn);
 		Host.run(300);
 		assertEquals(count("api/conch/getArticleList", "page", "1", "limit", "10", "keyword", ""), itemCount(articles, R.id.dataView));
 	}
@@ -173,6 +176,7 @@ public class KotlinSquareMineTest {
 		Activity search = start(SquareSearchActivity.class);
 		EditText box = search.findViewById(R.id.tvSearch);
 		box.setText("美食");
+		Host.laidOut(search, R.id.ivReturn);
 		box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 		Host.run(300);
 		assertEquals(1, itemCount(search, R.id.dataView));
@@ -234,6 +238,7 @@ public class KotlinSquareMineTest {
 		Activity article = start(intent, ArticleDetailActivity.class);
 		until(() -> ((TextView) article.findViewById(R.id.tvName)).getText().length() > 0, 5000);
 		assertEquals("新区规划解读", ((TextView) article.findViewById(R.id.tvName)).getText().toString());
+		Host.laidOut(article, R.id.ivReturn);
 		assertFalse(((TextView) article.findViewById(R.id.tvTime)).getText().toString().isEmpty());
 		WebView web = article.findViewById(R.id.mWebView);
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("一文读懂新区规划"));
@@ -254,6 +259,7 @@ public class KotlinSquareMineTest {
 		Intent intent = next();
 		assertEquals(ApplySquareActivity.class.getName(), intent.getComponent().getClassName());
 		Activity apply = start(intent);
+		Host.laidOut(apply, R.id.ivReturn);
 
 		apply.findViewById(R.id.tvRight).performClick();
 		Host.run(300);
@@ -288,6 +294,7 @@ public class KotlinSquareMineTest {
 		JsonObject user = post("api/user/getUserInfo", token).getAsJsonObject("data");
 		assertEquals(user.get("nickname").getAsString(), ((TextView) mine.findViewById(R.id.tvName)).getText().toString());
 		assertTrue(((TextView) mine.findViewById(R.id.tvInvite)).getText().toString().contains(user.get("invite_code").getAsString()));
+		Host.laidOut(mine, R.id.ivReturn);
 
 		mine.findViewById(R.id.btnBind).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
@@ -316,6 +323,7 @@ public class KotlinSquareMineTest {
 		Activity info = start(UserInfoActivity.class);
 		until(() -> ((TextView) info.findViewById(R.id.tvName)).getText().length() > 0, 5000);
 		pickImage(info, R.id.ivImage);
+		Host.laidOut(info, R.id.ivReturn);
 		type(info, R.id.tvName, "新昵称");
 		info.findViewById(R.id.btnSubmit).performClick();
 		until(info::isFinishing, 8000);
@@ -335,6 +343,7 @@ public class KotlinSquareMineTest {
 		Activity collect = start(CollectActivity.class);
 		Host.run(300);
 		assertEquals(1, itemCount(collect, R.id.dataView));
+		Host.laidOut(collect, R.id.ivReturn);
 	}
 
 	/** K23: the tip-off uploads its image, then sends the JSON feedback; the screen closes on success. */
@@ -345,6 +354,7 @@ public class KotlinSquareMineTest {
 		Activity feedback = start(FeedbackActivity.class);
 		Host.run(500);
 		layout(feedback);
+		Host.laidOut(feedback, R.id.ivReturn);
 		RecyclerView images = feedback.findViewById(R.id.resourcesView);
 		images.getChildAt(0).findViewById(R.id.imageViewPost).performClick();
 		deliverPhoto(feedback);
@@ -364,6 +374,7 @@ public class KotlinSquareMineTest {
 		SettingActivity settings = start(SettingActivity.class);
 		TextView size = settings.findViewById(R.id.tvSize);
 		assertFalse(size.getText().toString().isEmpty());
+		Host.laidOut(settings, R.id.ivReturn);
 		settings.findViewById(R.id.btnClear).performClick();
 		assertEquals("", size.getText().toString());
 
@@ -388,6 +399,7 @@ public class KotlinSquareMineTest {
 		Activity rule = start(intent, RuleActivity.class);
 		until(() -> shadowOf((WebView) rule.findViewById(R.id.mWebView)).getLastLoadDataWithBaseURL() != null, 5000);
 		assertEquals("用户协议", ((TextView) rule.findViewById(R.id.tvTitle)).getText().toString());
+		Host.laidOut(rule, R.id.ivReturn);
 		WebView web = rule.findViewById(R.id.mWebView);
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("使用本应用即表示同意本协议"));
 	}
@@ -402,6 +414,7 @@ public class KotlinSquareMineTest {
 		String expected = post("api/user/getUserInfo", token).getAsJsonObject("data").get("score").getAsString();
 		assertEquals(expected, ((TextView) score.findViewById(R.id.tvScore)).getText().toString());
 		assertEquals(1, itemCount(score, R.id.dataView));
+		Host.laidOut(score, R.id.ivReturn);
 		score.findViewById(R.id.tvRight).performClick();
 		Intent rule = next();
 		assertEquals("score_rule", rule.getStringExtra("key"));
@@ -415,6 +428,7 @@ public class KotlinSquareMineTest {
 		Host.run(300);
 		assertEquals(post("api/sundry/getMissionList", token).getAsJsonArray("data").size(), itemCount(tasks, R.id.dataView));
 		layout(tasks);
+		Host.laidOut(tasks, R.id.ivReturn);
 		View signIn = ((RecyclerView) tasks.findViewById(R.id.dataView)).getChildAt(0);
 		signIn.performClick();
 		until(() -> "签到成功".equals(ShadowToast.getTextOfLatestToast()), 5000);
@@ -450,6 +464,7 @@ public class KotlinSquareMineTest {
 		Host.run(500);
 		layout(card);
 		assertEquals("新区规划解读", ((TextView) card.findViewById(R.id.tvName)).getText().toString());
+		Host.laidOut(card, R.id.ivReturn);
 		// A device's media store takes the album entry's MIME type "image/*"; Robolectric's fake one asks the MIME
 		// map for an extension of it, so the map gets one for the save.
 		Class<?> mimeMap = Class.forName("libcore.content.type.MimeMap");

@@ -315,7 +315,16 @@ public class UserTest {
 		assertEquals(phone, app().getUserinfo().getPhone());
 		Activity complete = next(PQDCompleteMaterialActivity.class);
 		assertEquals("Reg" + phone.substring(8), text(complete, R.id.activity_complete_material_layout_username));
+		Host.laidOut(complete, R.id.activity_forgot_password_layout_back_ImageView, R.id.activity_forgot_password_layout_Phone_TextView,
+				R.id.activity_complete_material_layout_username, R.id.head_one, R.id.head_two, R.id.head_three, R.id.head_four,
+				R.id.head_five, R.id.head_photo, R.id.activity_bind_phone_number_layout_verification_EditText,
+				R.id.activity_login_layout_jump_over_Button, R.id.activity_login_layout_submit_Button);
 		click(complete, R.id.head_three);
+		// the picked head's mark shows under that head
+		Host.laidOut(complete, R.id.head_three_shadow);
+		View head = complete.findViewById(R.id.head_three), mark = complete.findViewById(R.id.head_three_shadow);
+		assertEquals(head.getParent(), mark.getParent());
+		assertTrue(mark.getLeft() >= head.getLeft() && mark.getRight() <= head.getRight() && mark.getBottom() >= head.getBottom());
 		type(complete, R.id.activity_bind_phone_number_layout_verification_EditText, friend.getString("invitation_code"));
 		click(complete, R.id.activity_login_layout_submit_Button);
 		Host.run(1500);
@@ -510,6 +519,7 @@ public class UserTest {
 		click(setup, R.id.listview_user_item_setup_code_RelativeLayout);
 		Activity about = next(PQDAboutActivity.class);
 		Host.run(1000);
+		Host.laidOut(about, R.id.activity_forgot_password_layout_back_ImageView);
 		WebView web = about.findViewById(R.id.activity_about_layout_webView);
 		assertTrue(shadowOf(web).getLastLoadDataWithBaseURL().data.contains("掌上新闻"));
 		click(setup, R.id.activity_login_layout_submit_Button);
@@ -620,6 +630,7 @@ public class UserTest {
 				new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(10000, 0));
 		Activity video = Host.start(intent(PQDVideoPlayActivity.class).putExtra("url", url));
 		Host.run(1000);
+		Host.laidOut(video, R.id.videoplay_back, R.id.btnPlayUrl, R.id.btnPause, R.id.btnStop);
 		android.media.MediaPlayer player = ((com.melnedor.activity.logical.VideoPlayCtl) field(video, "player")).mediaPlayer;
 		assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(url), shadowOf(player).getDataSource());
 		assertTrue(player.isPlaying());
