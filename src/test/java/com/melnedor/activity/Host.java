@@ -133,15 +133,9 @@ public final class Host {
 	 * with a size, and says something: a text or hint for a TextView, an image or background for an ImageView.
 	 */
 	public static void laidOut(Activity activity, int... ids) {
-		View root = activity.getWindow().getDecorView();
-		for (int pass = 0; pass < 2; pass++) {
-			root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-					View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-			root.layout(0, 0, 720, 1280);
-			if (pass == 0) {
-				root.draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
-			}
-		}
+		layout(activity);
+		activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888)));
+		layout(activity);
 		for (int id : ids) {
 			View v = activity.findViewById(id);
 			String name = activity.getResources().getResourceEntryName(id);
@@ -153,6 +147,14 @@ public final class Host {
 				assertTrue(name + " has an image", ((ImageView) v).getDrawable() != null || v.getBackground() != null);
 			}
 		}
+	}
+
+	/** Measures and lays the activity's window out at 720x1280 px. */
+	public static void layout(Activity activity) {
+		View root = activity.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 720, 1280);
 	}
 
 	/** Checks that each view is shown inside the 720x1280 px window with a size. */

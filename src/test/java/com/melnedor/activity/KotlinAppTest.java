@@ -324,10 +324,7 @@ public class KotlinAppTest {
 	/** Lets the frames run, so lists that got their data lay out their rows. */
 	private static void layout(Activity activity) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-		View root = activity.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 720, 1280);
+		Host.layout(activity);
 	}
 
 	private static String phone() {

@@ -208,10 +208,7 @@ public class KotlinSquareMineTest {
 				itemCount(page, R.id.dataView));
 		// the header's controls and every article row are laid out on the screen
 		layout(page);
-		for (int id : new int[] {R.id.ivReturn, R.id.tvRight, R.id.btnShare}) {
-			View v = page.findViewById(id);
-			assertTrue(v + " " + v.getHeight() + " px high", v.getHeight() > 0 && v.getBottom() <= 1280);
-		}
+		Host.onScreen(page.findViewById(R.id.ivReturn), page.findViewById(R.id.tvRight), page.findViewById(R.id.btnShare));
 		RecyclerView articles = page.findViewById(R.id.dataView);
 		View last = articles.getLayoutManager().findViewByPosition(articles.getAdapter().getItemCount() - 1);
 		assertTrue("list " + articles.getHeight() + " px high", last != null && last.getBottom() <= articles.getHeight());
@@ -675,10 +672,7 @@ public class KotlinSquareMineTest {
 	/** Lets the frames run, so lists that got their data lay out their rows. */
 	private static void layout(Activity activity) {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-		View root = activity.getWindow().getDecorView();
-		root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-				View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
-		root.layout(0, 0, 720, 1280);
+		Host.layout(activity);
 	}
 
 	private static int count(String path, String... form) throws Exception {
