@@ -50,13 +50,11 @@ object FragmentUtil {
     @Throws(IllegalAccessException::class, InstantiationException::class)
     fun add(c: Class<out Fragment>, manager: FragmentManager, contentId: Int) {
         /*找不到时自己实例化*/
-        val fragment = manager.findFragmentByTag(c.name) ?:
-                c.newInstance()
-        // Always true, because the elvis fallback yields a new instance. An existing fragment
-        // found by tag is added again.
-        if (fragment != null) {
+        val fragment = manager.findFragmentByTag(c.name)
+        // An existing fragment found by tag is left as it is and not added again.
+        if (fragment == null) {
             val tran = manager.beginTransaction()
-            tran.add(contentId, fragment, c.name).commit()
+            tran.add(contentId, c.newInstance(), c.name).commit()
         }
     }
 
