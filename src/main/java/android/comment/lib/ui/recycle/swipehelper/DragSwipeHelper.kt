@@ -4,7 +4,6 @@ import android.comment.lib.ui.recycle.adapter.MJBaseAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
-import java.util.Collections
 
 /**
  * Long-press drag to reorder the items of an MJBaseAdapter; the adapter's own list is reordered.
@@ -43,9 +42,9 @@ class DragSwipeHelper<T> : ItemTouchHelper.Callback() {
         val from = viewHolder.adapterPosition
         val to = target.adapterPosition
         if (from == RecyclerView.NO_POSITION || to == RecyclerView.NO_POSITION) return false
-        // resources is the adapter's live list, so swapping it reorders the data itself.
+        // resources is the adapter's live list, so moving an item in it reorders the data itself.
         @Suppress("UNCHECKED_CAST")
-        Collections.swap(adapter.resources as MutableList<T>, from, to)
+        (adapter.resources as MutableList<T>).let { it.add(to, it.removeAt(from)) }
         adapter.notifyItemMoved(from, to)
         return true
     }
