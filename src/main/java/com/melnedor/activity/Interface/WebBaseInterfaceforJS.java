@@ -258,7 +258,7 @@ public class WebBaseInterfaceforJS {
 
 	@JavascriptInterface
 	public void callNumber(String number) {
-		Intent intent = new Intent("android.intent.action.CALL", android.net.Uri.parse("tel:" + number));
+		Intent intent = new Intent("android.intent.action.DIAL", android.net.Uri.fromParts("tel", number, null));
 		context.startActivity(intent);
 	}
 
