@@ -247,7 +247,7 @@ public class WebReadNewspaperInterfaceforJS {
 
 	     @JavascriptInterface
 			public void callNumber(String number) {
-			   Intent intent = new Intent("android.intent.action.CALL",    
+			   Intent intent = new Intent("android.intent.action.DIAL",    
 					   android.net.Uri.parse("tel:"+number));  
 			   context.startActivity(intent);  
 		 }
