@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -131,15 +132,13 @@ public class POQDSubscribeWebViewActivity extends POQDBaseActivity {
 													.getText().toString()
 													.length() > 4) {
 												String editString = "";
-												// Spaces become %20 and line breaks are dropped, so
-												// the text can sit inside a single-line GET URL. No
-												// other characters are escaped here.
-												editString = activity_subscribe_webview_EditText
+												// Line breaks are dropped and the text is percent-encoded
+												// as UTF-8, so it can sit inside a single-line GET URL.
+												editString = Uri.encode(activity_subscribe_webview_EditText
 														.getText()
 														.toString()
-														.replaceAll(" ", "%20")
 														.replaceAll("\n", "")// 去除换行符
-														.replaceAll("\r", "");
+														.replaceAll("\r", ""));
 												// The request URL is three constant parts joined
 												// with the comment text, the current news id and the
 												// logged-in user id, in that order.
