@@ -153,7 +153,7 @@ public class POQDUserActivity extends POQDBaseActivity {
 	public void setUserMessage() {
 
 		SharedPreferences userShared = getSharedPreferences("USERPASS",
-				MODE_WORLD_READABLE);
+				MODE_PRIVATE);
 		SharedPreferences.Editor spf = userShared.edit();
 		spf.putString("UrlString", userHeadUrl);
 		spf.putString("UseName", userName);
