@@ -65,9 +65,9 @@ public class PQDAddNespagerActivity extends PQDBaseActivity implements View.OnCl
 
         PQDHttpOperationUtils httpUtil = new PQDHttpOperationUtils();
         CommonUtils.addHttpSysHeader(PQDAddNespagerActivity.this, application, finalHttp);
-        // The first load asks for page 1 with pagesize 20. Later loads ask for pagesize 10.
+        // The first load asks for page 1 with pagesize 10, the same page size as later loads.
         httpUtil.asynGetData(PQDAddNespagerActivity.this, PQDInterFaceConstant.PQDReadingBoardlistInterface
-                + "?page=" + page + "&pagesize=20", activity_addnews_RefreshListView, "板报列表",
+                + "?page=" + page + "&pagesize=10", activity_addnews_RefreshListView, "板报列表",
                 application);
         // 设置上下拉刷新模式
         activity_addnews_RefreshListView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
