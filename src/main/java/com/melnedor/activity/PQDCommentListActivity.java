@@ -155,7 +155,8 @@ public class PQDCommentListActivity extends PQDBaseActivity implements
 				task.excute(ArticleID, pageindex+"", pagesize+"");
 				// When there are five or more hot comments, the list scrolls further down, past
 				// the hot block, to row 7. Otherwise it goes to row 1.
-				if(listdata.getData().getHot_comment()!=null && listdata.getData().getHot_comment().size()>=5){
+				if(listdata!=null && listdata.getData()!=null
+						&& listdata.getData().getHot_comment()!=null && listdata.getData().getHot_comment().size()>=5){
 					try {
 						comment_list.getRefreshableView().setSelection(7);
 					} catch (Exception e) {
