@@ -49,11 +49,16 @@ public class PQDFindServiceActivity extends PQDTabhostBaseActivity {
 		initlistener();
 		inittask();
 	//ui color 
-		if(application.getStartUpRoot()!=null&&application.getStartUpRoot().getData()!=null&&application.getStartUpRoot().getData().getUi_config()!=null){
-			// Only the ui_config level is null-checked; getColors() and getPrimary() are used as
-			// returned, and Color.parseColor throws on a string it cannot parse.
-			int fillColor = Color.parseColor(application.getStartUpRoot().getData().getUi_config().getColors().getPrimary()); 
-			this.activity_title_layout_RelativeLayout.setBackgroundColor(fillColor);
+		if(application.getStartUpRoot()!=null&&application.getStartUpRoot().getData()!=null&&application.getStartUpRoot().getData().getUi_config()!=null
+				&&application.getStartUpRoot().getData().getUi_config().getColors()!=null
+				&&application.getStartUpRoot().getData().getUi_config().getColors().getPrimary()!=null
+				&&application.getStartUpRoot().getData().getUi_config().getColors().getPrimary().length()>0){
+			// A primary colour that Color.parseColor cannot parse leaves the default title background.
+			try{
+				int fillColor = Color.parseColor(application.getStartUpRoot().getData().getUi_config().getColors().getPrimary()); 
+				this.activity_title_layout_RelativeLayout.setBackgroundColor(fillColor);
+			}catch(IllegalArgumentException e){
+			}
 		}
 		
 	       //title
