@@ -108,7 +108,8 @@ public class PQDForgetSubmitActivity extends PQDBaseActivity {
 									.setBackgroundResource(R.drawable.register_display2);
 							// 密码可见
 							activity_forgot_password_layout_verification_EditText
-									.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+									.setInputType(InputType.TYPE_CLASS_TEXT
+											| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 						} else {
 							display = true;
 							activity_forgot_password_layout_verification_Display
