@@ -418,7 +418,7 @@ public class PQDLiveActivity extends RightSlidingFragmentActivity
 				// commentlistdata still holds the previous response here, because the reload that
 				// was just started has not returned. The list is scrolled to the top only if that
 				// earlier list had rows.
-				if (commentlistdata.getData().getList() != null && commentlistdata.getData().getList().size() > 0)
+				if (commentlistdata != null && commentlistdata.getData().getList() != null && commentlistdata.getData().getList().size() > 0)
 				{
 					Commentlistview.getListView().setSelection(0);
 				}
@@ -678,6 +678,7 @@ public class PQDLiveActivity extends RightSlidingFragmentActivity
 			{
 				showCommentEditPanel(true, "");
 				comment_edit.setHint("评论最少写5个字");
+				IS_REVIEW = false;
 			}
 		});
 		half_trans_panel.setOnClickListener(new View.OnClickListener()
@@ -755,9 +756,8 @@ public class PQDLiveActivity extends RightSlidingFragmentActivity
 			{
 				if (CommonUtils.checkLogin(PQDLiveActivity.this))
 				{
-					// IS_REVIEW becomes true when the reply button is pressed and is not reset in
-					// any of the code here, so later plain comments still use the reply form with
-					// the last selected comment.
+					// IS_REVIEW becomes true when the reply button is pressed and is set back to
+					// false when the write-comment button opens a plain comment.
 					if (IS_REVIEW)
 					{
 						task_cp.excute(LIVE_ID, 1, IS_REVIEW, itemInfoForC.getCommentid(), itemInfoForC.getUser().getUserid(), getEdittext());
@@ -1508,8 +1508,8 @@ public class PQDLiveActivity extends RightSlidingFragmentActivity
 		{
 			adapter_live.stopListVoice();
 		}
-		// Polling is stopped when the screen is no longer visible. Nothing here re-posts it on
-		// restart, so it resumes only after a pull-to-refresh on the live tab.
+		// Polling is stopped when the screen is no longer visible. onRestart posts it again when
+		// the screen returns.
 		if (rtask != null)
 		{
 			handler.removeCallbacks(rtask);
@@ -1543,6 +1543,14 @@ public class PQDLiveActivity extends RightSlidingFragmentActivity
 		{
 			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
+	}
+
+	@Override
+	protected void onRestart()
+	{
+		super.onRestart();
+		handler.removeCallbacks(rtask);
+		handler.postDelayed(rtask, RTASK_DEVIDE_TIME * 1000);
 	}
 
 	@Override
