@@ -246,7 +246,15 @@ public class PQDNewsSpecialListActivity extends PQDBaseActivity {
                     fragment_local_layout_network_toast_TextView.setTypeface(PQDConstant.hFontFace);
                     fragment_local_layout_default_process.setVisibility(View.GONE);
                     String jsonString = PQDPreferencesMethod.getNetWorkUserData(PQDNewsSpecialListActivity.this, "专题:" + application.getNewSpecialID());
-                    newsSpecialRoot = GsonEx.fromJson(jsonString, PQDNewSpecialRoot.class);
+                    try {
+                        newsSpecialRoot = GsonEx.fromJson(jsonString, PQDNewSpecialRoot.class);
+                    } catch (Exception e) {
+                        newsSpecialRoot = null;
+                    }
+                    if (newsSpecialRoot == null || newsSpecialRoot.getData() == null) {
+                        fragment_local_layout_default_process.setVisibility(View.VISIBLE);
+                        return;
+                    }
                     mAdapter = new PQDNewSpecialListAdapter(PQDNewsSpecialListActivity.this, newsSpecialRoot);
                     activity_user_special_list_layout_list.setAdapter(mAdapter);
 
