@@ -203,9 +203,12 @@ public class PQDPicNewsDetialActivity extends PQDBaseActivity {
 		tv_save_imageView.setOnClickListener(new android.view.View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Uses pdata without a null check, so this tap throws if pressed before the detail
-				// request succeeds. mNetImageView is whichever page view the adapter instantiated
+				// Does nothing until the detail request has loaded images and a page view exists.
+				// mNetImageView is whichever page view the adapter instantiated
 				// last, not necessarily the current page.
+				if (pdata == null || pdata.getImages() == null || pdata.getImages().isEmpty()
+						|| mNetImageView == null)
+					return;
 				imgUrl = pdata.getImages().get(mViewPager.getCurrentItem()).getImage();
 				mNetImageView.setImageUrl(imgUrl, mContext);
 			}
