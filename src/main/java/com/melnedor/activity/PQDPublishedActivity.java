@@ -394,6 +394,7 @@ public class PQDPublishedActivity extends PQDBaseActivity{
 					}else{
 						Toast.makeText(PQDPublishedActivity.this, jo.optString("message"), Toast.LENGTH_SHORT).show();
 						activity_selectimg_title_send.setClickable(true);
+						dlg.dismiss();
 					}
 				}catch(Exception e){
 					Toast.makeText(PQDPublishedActivity.this, "发送请求异常", Toast.LENGTH_SHORT).show();
