@@ -2,7 +2,9 @@ package com.melnedor.activity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.ActivityNotFoundException;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -69,6 +71,14 @@ public class PQDReadNewspaperDetailActivity extends PQDNewsBaseActivity{
 
 				@Override
 				public boolean shouldOverrideUrlLoading(WebView view, String url) {
+					String currentHost = Uri.parse(urlString).getHost();
+					if (currentHost == null || !currentHost.equalsIgnoreCase(Uri.parse(url).getHost())) {
+						try {
+							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+						} catch (ActivityNotFoundException e) {
+						}
+						return true;
+					}
 					Intent intent = new Intent();
 					Bundle bd = new Bundle();
 					bd.putString("URL", url);
