@@ -160,7 +160,7 @@ public class PQDReadingActivity extends PQDTabhostBaseActivity implements View.O
 				if (!"".equals(local_data)) {
 					localData = GsonEx.fromJson(local_data, POQDReadingListRootModel.class);
 				}
-				if (localData != null) {
+				if (localData != null && !data.getData().isEmpty() && !localData.getData().isEmpty()) {
 					int type = data.getData().get(0).getBoardid();
 					int localtype = localData.getData().get(0).getBoardid();
 					if (type != localtype) {
