@@ -365,7 +365,9 @@ public class PQDReadingListDetailActivity  extends PQDBaseActivity implements
 			 // rows are replaced instead of appended.
 			 if(pageindex==2){
 				 adapter.getList().clear();
-				 adapter.getList().addAll(data.getData().getList());
+				 if(data.getData()!=null&&data.getData().getList()!=null){
+					 adapter.getList().addAll(data.getData().getList());
+				 }
 				 adapter.notifyDataSetChanged();
 			 }else{
 				 // An empty later page marks the end so the adapter can stop offering more.
