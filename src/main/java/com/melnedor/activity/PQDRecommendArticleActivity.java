@@ -36,6 +36,11 @@ public class PQDRecommendArticleActivity extends PQDBaseActivity implements
 	 * callbacks clear it.
 	 */
 	boolean TASK_ARTICLE_IS_RUNNING = false;
+	/**
+	 * Set when pull-down refresh happens while another request is running; that request's reply is
+	 * dropped and page 1 is requested instead.
+	 */
+	boolean REFRESH_PENDING = false;
 	
 	/**
 	 * Index of the next page to request; it starts at 1 and a successful load advances it, so
@@ -69,6 +74,8 @@ public class PQDRecommendArticleActivity extends PQDBaseActivity implements
 			public void onsucess(PQDRecommendArticleRootModel data)
 			{
 				TASK_ARTICLE_IS_RUNNING = false;
+				if (runPendingRefresh())
+					return;
 				activity_recommend_article_RefreshListView.onRefreshComplete();
 				// The increment comes before uptdata, which checks for pageindex == 2 to tell a
 				// first-page load (initial or after refresh) from an appended page.
@@ -81,6 +88,8 @@ public class PQDRecommendArticleActivity extends PQDBaseActivity implements
 			public void onfault(String errcode, String msg)
 			{
 				TASK_ARTICLE_IS_RUNNING = false;
+				if (runPendingRefresh())
+					return;
 				activity_recommend_article_RefreshListView.onRefreshComplete();
 			}
 
@@ -93,6 +102,16 @@ public class PQDRecommendArticleActivity extends PQDBaseActivity implements
 			task_article.excute(pageindex + "", pagesize + "");
 			TASK_ARTICLE_IS_RUNNING = true;
 		}
+	}
+	private boolean runPendingRefresh()
+	{
+		if (!REFRESH_PENDING)
+			return false;
+		REFRESH_PENDING = false;
+		pageindex = 1;
+		task_article.excute(pageindex + "", pagesize + "");
+		TASK_ARTICLE_IS_RUNNING = true;
+		return true;
 	}
 	protected void uptdata(PQDRecommendArticleRootModel data)
 	{
@@ -118,7 +137,8 @@ public class PQDRecommendArticleActivity extends PQDBaseActivity implements
 			if(pageindex == 2)
 			{
 				adapter.getList().clear();
-				adapter.getList().addAll(data.getData());
+				if(data.getData() != null)
+					adapter.getList().addAll(data.getData());
 				adapter.notifyDataSetChanged();
 			}
 			else
@@ -173,13 +193,15 @@ public class PQDRecommendArticleActivity extends PQDBaseActivity implements
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
 	{
 		// Resetting to 1 makes the success path see pageindex 2 and replace the list; if a request
-		// is already running, only the index is reset and no new request starts.
+		// is already running, its reply is dropped and page 1 is requested when it returns.
 		pageindex = 1;
 		if (!TASK_ARTICLE_IS_RUNNING)
 		{
 			task_article.excute(pageindex + "", pagesize + "");
 			TASK_ARTICLE_IS_RUNNING = true;
 		}
+		else
+			REFRESH_PENDING = true;
 	}
 
 
