@@ -35,6 +35,7 @@ public class PQDRecommendBoardActivity extends PQDBaseActivity implements
 	 */
 	int pageindex = 1;
 	int pagesize  = 15;
+	boolean loading = false;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -95,6 +96,7 @@ public class PQDRecommendBoardActivity extends PQDBaseActivity implements
 			{
 
 				activity_recommend_board_RefreshListView.onRefreshComplete();
+				loading = false;
 				pageindex++;
 				uptdata(data);
 
@@ -103,13 +105,15 @@ public class PQDRecommendBoardActivity extends PQDBaseActivity implements
 			@Override
 			public void onfault(String errcode, String msg)
 			{
+				loading = false;
 				activity_recommend_board_RefreshListView.onRefreshComplete();
 			}
 
 		});
 		
-		// This screen has no in-flight flag, so refresh or last-item events during a load start
-		// another request with the same pageindex.
+		// Last-item events are ignored while a load is in flight; a pull-down refresh still
+		// starts a new request.
+		loading = true;
 		task_boardlist.excute(pageindex + "", pagesize + "");
 		
 	}
@@ -136,7 +140,8 @@ public class PQDRecommendBoardActivity extends PQDBaseActivity implements
 			if(pageindex == 2)
 			{
 				adapter.getBoardRootModel().getData().clear();
-				adapter.getBoardRootModel().getData().addAll(data.getData());
+				if(data.getData() != null)
+					adapter.getBoardRootModel().getData().addAll(data.getData());
 				adapter.notifyDataSetChanged();
 			}
 			else
@@ -171,6 +176,7 @@ public class PQDRecommendBoardActivity extends PQDBaseActivity implements
 
 		// Restarting at 1 makes the next success replace the list instead of appending.
 		pageindex = 1;
+		loading = true;
 		task_boardlist.excute(pageindex + "", pagesize + "");
 	}
 
@@ -179,6 +185,9 @@ public class PQDRecommendBoardActivity extends PQDBaseActivity implements
 	@Override
 	public void onLastItemVisible()
 	{
+		if(loading)
+			return;
+		loading = true;
 		task_boardlist.excute(pageindex + "", pagesize + "");
 	}
 	
