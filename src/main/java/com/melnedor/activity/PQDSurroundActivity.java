@@ -161,6 +161,7 @@ public class PQDSurroundActivity extends PQDBaseNewActivity implements PullToRef
         // PQDConstant.iPQDPublishedActivity is a shared static flag. Reloading once and then
         // setting it back to 0 means a single set triggers a single refresh on the next resume.
         if(PQDConstant.iPQDPublishedActivity==1){
+            pageNumber = 1;
             interfaceString = PQDInterFaceConstant.PQDSurroundHomePageInterface + "?page="+pageNumber+"&pagesize=20";
 
             iHttpNetworkRequest();
@@ -210,7 +211,8 @@ public class PQDSurroundActivity extends PQDBaseNewActivity implements PullToRef
 
             @Override
             public void onFailure(Throwable t, int errorNo, String strMsg) {
-
+                pageNumber = pageNumber-1;
+                activity_surround_layout_RefreshListView.onRefreshComplete();
             }
         });
     }
@@ -277,9 +279,12 @@ public class PQDSurroundActivity extends PQDBaseNewActivity implements PullToRef
                    activity_surround_layout_network_toast_TextView.setTypeface(PQDConstant.hFontFace);
                    fragment_local_layout_default_process.setVisibility(View.GONE);
                    String strUserData= PQDPreferencesMethod.getNetWorkUserData(PQDSurroundActivity.this,"寻周边");
-                   // The cached string is parsed outside any try, so a cached value that does not
-                   // parse throws here, and onRefreshComplete below is not reached.
-                   iPQDNewSurroundRoot =GsonEx.fromJson(strUserData,PQDNewSurroundRoot.class);
+                   // A cached value that does not parse is ignored, and the list is built from
+                   // whatever iPQDNewSurroundRoot already holds.
+                   try{
+                       iPQDNewSurroundRoot =GsonEx.fromJson(strUserData,PQDNewSurroundRoot.class);
+                   } catch (Exception e) {
+                   }
 
                    new PQDAsyncTaskSpecific();
                    mAdapter = new PQDSurroundListAdapter(PQDSurroundActivity.this,iPQDNewSurroundRoot);
