@@ -221,6 +221,7 @@ implements PullToRefreshBase.OnRefreshListener2<ListView>,PullToRefreshBase.OnLa
 					PQDPreferencesMethod.setNetWorkUserData(PQDSurroundDetailsActivity.this, "寻周边:"+channelName,t);
 					activity_surround_layout_network_toast_TextView.setVisibility(View.GONE);
 					fragment_local_layout_default_Button.setVisibility(View.GONE);
+					fragment_local_layout_default_process.setVisibility(View.GONE);
 					iPQDNewSurroundRoot = GsonEx.fromJson(t, PQDNewSurroundRoot.class);
 					// Each first-page load makes a new adapter, so a pull-down refresh drops any
 					// appended pages and starts again from page 1.
@@ -249,12 +250,16 @@ implements PullToRefreshBase.OnRefreshListener2<ListView>,PullToRefreshBase.OnLa
 					activity_surround_layout_network_toast_TextView.setVisibility(View.VISIBLE);
 					activity_surround_layout_network_toast_TextView.setTypeface(PQDConstant.hFontFace);
 					fragment_local_layout_default_process.setVisibility(View.GONE);
-					String jsonString =  PQDPreferencesMethod.getNetWorkUserData(PQDSurroundDetailsActivity.this,"寻周边:"+channelName);
-					iPQDNewSurroundRoot = gson.fromJson(jsonString, PQDNewSurroundRoot.class);
-					new PQDAsyncTaskSpecific();
-					mAdapter = new PQDSurroundDetailsAdapter(PQDSurroundDetailsActivity.this,
-							iPQDNewSurroundRoot,activity_surrounddetails_layout_title_RelativeLayout);
-					activity_surround_layout_RefreshListView.setAdapter(mAdapter);
+					try {
+						String jsonString =  PQDPreferencesMethod.getNetWorkUserData(PQDSurroundDetailsActivity.this,"寻周边:"+channelName);
+						iPQDNewSurroundRoot = gson.fromJson(jsonString, PQDNewSurroundRoot.class);
+						new PQDAsyncTaskSpecific();
+						mAdapter = new PQDSurroundDetailsAdapter(PQDSurroundDetailsActivity.this,
+								iPQDNewSurroundRoot,activity_surrounddetails_layout_title_RelativeLayout);
+						activity_surround_layout_RefreshListView.setAdapter(mAdapter);
+					} catch (Exception e) {
+						fragment_local_layout_default_process.setVisibility(View.VISIBLE);
+					}
 					activity_surround_layout_RefreshListView.onRefreshComplete();
 				}else if(PQDPreferencesMethod.getNetWorkUserData(PQDSurroundDetailsActivity.this,"寻周边:"+channelName).equals("")&&
 						"null".equals(application.getNetworkEnvironment())){
