@@ -42,6 +42,9 @@ public class PQDTabHostActivity extends TabActivity implements View.OnClickListe
 	// 底部栏目图标控件列表
 	ArrayList<ImageView> tabIconList = new ArrayList<ImageView>();
 
+	// 已生成栏目的配置列表，与TabHost索引一致
+	ArrayList<PQDStartUpTabbar_apps> tabInfoList = new ArrayList<PQDStartUpTabbar_apps>();
+
 	// 底部栏目图标列表
 	ArrayList<Integer> tabIDList = new ArrayList<Integer>();
 
@@ -101,15 +104,14 @@ public class PQDTabHostActivity extends TabActivity implements View.OnClickListe
 
 				// Index 0 is taken to be the first tab shown, so its selected image (index 1) and
 				// the configured font colour are applied at start-up. This assumes the list is
-				// non-empty and that addTabEx added a view for tab 0. An empty list or a short
+				// non-empty and that addTabEx created at least one tab. An empty list or a short
 				// image array throws here and falls back to the default tabs.
-				PQDConstant.finalBitmap.display(tabIconList.get(0), tabs.get(0).getImage()[1]);
-				textViewList.get(0).setText(tabs.get(0).getName());
+				PQDConstant.finalBitmap.display(tabIconList.get(0), tabInfoList.get(0).getImage()[1]);
+				textViewList.get(0).setText(tabInfoList.get(0).getName());
 				textViewList.get(0).setTextColor(Color.parseColor(app.getStartUpRoot().getData().getUi_config().getColors().getFont()));
 				// Click listeners are attached per tab widget child so the icons and colours can
-				// be swapped on every selection. The captured index i_f must line up with
-				// tabIconList and tabsFinal, which only holds when every config entry produced a
-				// tab.
+				// be swapped on every selection. The captured index i_f lines up with
+				// tabIconList and tabInfoList, which only hold entries that produced a tab.
 				for (int i = 0; i < tabWidget.getChildCount(); i++) {
 					final int i_f = i;
 					tabWidget.getChildAt(i).setOnClickListener(new View.OnClickListener() {
@@ -149,24 +151,25 @@ public class PQDTabHostActivity extends TabActivity implements View.OnClickListe
 	 * @param position
 	 */
 	private void updateTabsUIState(int position) {
-		// This reads the config list again on each click, so it depends on the start-up config
-		// still being present. After the default-tab fallback, that data may be missing.
-		List<PQDStartUpTabbar_apps> tabsFinal = app.getStartUpRoot().getData().getTabbar_apps();
+		// This reads the start-up config again on each click for the font colour, so it depends on
+		// it still being present. After the default-tab fallback, that data may be missing.
 		String tabFontColor = app.getStartUpRoot().getData().getUi_config().getColors().getFont();
 		tabHost.setCurrentTab(position);
-		// Image index 1 is the selected icon and index 0 the unselected one. Each entry therefore
-		// needs at least two image URLs.
-		PQDConstant.finalBitmap.display(tabIconList.get(position), tabsFinal.get(position).getImage()[1]);
+		// Image index 1 is the selected icon and index 0 the unselected one. An entry without a
+		// selected icon keeps its current image.
+		if (tabInfoList.get(position).getImage().length > 1) {
+			PQDConstant.finalBitmap.display(tabIconList.get(position), tabInfoList.get(position).getImage()[1]);
+		}
 		textViewList.get(position).setTextColor(Color.parseColor(tabFontColor));
 		for (int i = 0; i < tabIconList.size(); i++) {
 			if (i != position) {
-				PQDConstant.finalBitmap.display(tabIconList.get(i), tabsFinal.get(i).getImage()[0]);
+				PQDConstant.finalBitmap.display(tabIconList.get(i), tabInfoList.get(i).getImage()[0]);
 				textViewList.get(i).setTextColor(Color.parseColor("#989898"));
 			}
 		}
 		// Selecting the reading tab refreshes the reading activity's local task, but only when
 		// that activity already exists.
-		if(PQDConstant.TAB_DEFAULT_URI_READING.equals(tabsFinal.get(position).getUrl())&&PQDReadingActivity.iReadingActivity!=null){
+		if(PQDConstant.TAB_DEFAULT_URI_READING.equals(tabInfoList.get(position).getUrl())&&PQDReadingActivity.iReadingActivity!=null){
 			PQDReadingActivity.iReadingActivity.initLocaltask();
 		}
 	}
@@ -254,6 +257,7 @@ public class PQDTabHostActivity extends TabActivity implements View.OnClickListe
 				ImageView icon = (ImageView) tabIndicator.findViewById(R.id.activity_tabhost_layout_indicator_icon);
 				icon.setImageResource(drawableId);
 				tabIconList.add(icon);
+				tabInfoList.add(tabInfo);
 				tabIDList.add(drawableId);
 				textViewList.add(title);
 				// The local drawable serves as the loading image while the remote unselected icon
@@ -279,6 +283,7 @@ public class PQDTabHostActivity extends TabActivity implements View.OnClickListe
 			ImageView icon = (ImageView) tabIndicator.findViewById(R.id.activity_tabhost_layout_indicator_icon);
 			icon.setImageResource(drawableId);
 			tabIconList.add(icon);
+			tabInfoList.add(tabInfo);
 			// The drawable recorded here is the same as drawableId, because web tabs keep the
 			// application icon.
 			tabIDList.add(R.drawable.activity_tabhost_layout_application);
