@@ -503,6 +503,7 @@ public class PQDUserActivity extends PQDBaseActivity {
             listview_user_item_my_share_code_TextView.setText(application.getUserinfo().getInvitation_code());
             listview_user_item_my_share_code_TextView.setTypeface(PQDConstant.hFontFace);
             activity_login_layout_submit_Button.setText("复制邀请码 "+application.getUserinfo().getInvitation_code()+" 给好友");
+            activity_login_layout_submit_Button.setVisibility(TextUtils.isEmpty(application.getUserinfo().getInvitation_code()) ? View.GONE : View.VISIBLE);
             // 我的邀请码显示
             if (!"".equals(application.getUserinfo().getBind_code())) {
                 listview_user_item_my_invitation_code_Button.setText("已绑定");
@@ -531,6 +532,7 @@ public class PQDUserActivity extends PQDBaseActivity {
             listview_user_item_my_invitation_code_Button.setTextColor(whiteColor);
             activity_user_layout_login_name_TextView.setText("");
             listview_user_item_my_share_code_TextView.setText("");
+            activity_login_layout_submit_Button.setVisibility(View.GONE);
         }
         // This only applies when the network environment is the literal string "null". In that
         // case the bundled head image replaces both the round avatar and the blurred background.
