@@ -142,8 +142,8 @@ public class PQDVideoPlayActivity extends Activity {
     }
 
     /**
-     * All three buttons share this toggle. Resuming calls playUrl again rather than continuing the
-     * paused player.
+     * All three buttons share this toggle. Resuming continues the paused player from its current
+     * position.
      */
     class ClickEvent implements View.OnClickListener {
         @Override
@@ -154,7 +154,7 @@ public class PQDVideoPlayActivity extends Activity {
                 isPlay = false;
                 btnPause.setBackgroundResource(R.drawable.video_pause);
             } else {
-                player.playUrl(url);
+                player.resume(url);
                 isPlay = true;
                 btnPause.setBackgroundResource(R.drawable.video_play);
             }

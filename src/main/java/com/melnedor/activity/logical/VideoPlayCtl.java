@@ -85,6 +85,17 @@ public class VideoPlayCtl implements SurfaceHolder.Callback, MediaPlayer.OnPrepa
 	}
 
 	/**
+	 * Continues a paused video from its position; before it is prepared, url is started again.
+	 */
+	public void resume(String url) {
+		if (prepared) {
+			mediaPlayer.start();
+		} else {
+			playUrl(url);
+		}
+	}
+
+	/**
 	 * Stops playback and the seek bar updates; playUrl can start again.
 	 */
 	public void stop() {
