@@ -259,6 +259,8 @@ public class PQDWelcomeActivity extends Activity {
                             }
                         });
                         oldAdFile = videoPath;
+                    } else {
+                        jumpRun(defaultSecond);
                     }
                 } else { // 其他类型按默认时间跳转
                     jumpRun(defaultSecond);
