@@ -218,17 +218,17 @@ public class PQDWelcomeTestActivity extends PQDBaseActivity {
 
 					}
 
-					Intent intent = new Intent();
-					intent.setClass(PQDWelcomeTestActivity.this,
-							PQDTabHostActivity.class);
-					startActivity(intent);
-					overridePendingTransition(R.anim.my_alpha_two_action,
-							R.anim.my_alpha_two_action);
-
 				} catch (Exception e) {
 					Log.v("SHANG-NEWSACTIVITY", "HStartUpGet e:"
 							+ e.toString());
 				}
+
+				Intent intent = new Intent();
+				intent.setClass(PQDWelcomeTestActivity.this,
+						PQDTabHostActivity.class);
+				startActivity(intent);
+				overridePendingTransition(R.anim.my_alpha_two_action,
+						R.anim.my_alpha_two_action);
 
 			}
 
@@ -267,10 +267,12 @@ public class PQDWelcomeTestActivity extends PQDBaseActivity {
 							PQDStartUpRoot.class);
 					application.setStartUpRoot(startUpRoot);
 
-					// The null checks inside the loop come too late to help: size() in the loop
-					// condition already dereferences getData() and getNews_catgorys(), and the if
-					// body is empty.
-					for (int i = 0; i < startUpRoot.getData()
+					// The null checks in the loop condition skip the loop when the cached data
+					// lacks data or categories; the if body inside the loop is empty.
+					for (int i = 0; startUpRoot != null
+							&& startUpRoot.getData() != null
+							&& startUpRoot.getData().getNews_catgorys() != null
+							&& i < startUpRoot.getData()
 							.getNews_catgorys().size(); i++) {
 						if (startUpRoot!=null
 								&&startUpRoot.getData()!=null
