@@ -20,6 +20,7 @@ public class PQDCommonViewPagerAdapter extends FragmentPagerAdapter {
 	 * position.
 	 */
 	boolean singlesameclass=false;//针对同一个类用来创建多个实例
+	long nextId=0;
 
 	public ArrayList<Tabinfo> getList() {
 		return list;
@@ -50,9 +51,25 @@ public class PQDCommonViewPagerAdapter extends FragmentPagerAdapter {
 	public int getCount() {
 		return list.size();
 	}
+
+	@Override
+	public long getItemId(int position) {
+		return list.get(position).id;
+	}
+
+	@Override
+	public int getItemPosition(Object object) {
+		for(int i=0;i<list.size();i++){
+			if(list.get(i).fragment==object){
+				return i;
+			}
+		}
+		return POSITION_NONE;
+	}
 	
 	public void addTab(Class<?> clazz,Bundle bundle){
 		Tabinfo tabinfo=new Tabinfo(clazz,bundle);
+		tabinfo.id=nextId++;
 		if(!singlesameclass){
 			boolean isHave=false;
 			
@@ -80,6 +97,8 @@ public class PQDCommonViewPagerAdapter extends FragmentPagerAdapter {
         private final Bundle bundle ;
         
         Fragment fragment;
+        
+        long id;
         
         public Class<?> getClazz() {
 			return clazz;
