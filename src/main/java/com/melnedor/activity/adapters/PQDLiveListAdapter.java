@@ -322,7 +322,7 @@ public class PQDLiveListAdapter extends BaseAdapter{
 	 * stays on the same post.
 	 */
 	public void uptVOICE_PLAY_POSITION(int addnum){
-		VOICE_PLAY_POSITION += addnum;
+		if(VOICE_PLAY_POSITION != -1)VOICE_PLAY_POSITION += addnum;
 	}
 	/**
 	 * If the player is playing, or is in a state where isPlaying throws, a new player is created
@@ -342,6 +342,8 @@ public class PQDLiveListAdapter extends BaseAdapter{
 			MP.release();
 			MP = null;
 			MP = new MediaPlayer();
+		}else{
+			MP.reset();
 		}
 		try {
 			MP.setDataSource(src);
