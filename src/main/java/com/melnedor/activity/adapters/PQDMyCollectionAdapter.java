@@ -92,7 +92,7 @@ public class PQDMyCollectionAdapter extends PQDListViewAdapterAbstract implement
 
 	@Override
 	public Object getItem(int position) {
-		return newsRoot.getData().getList().get(position);
+		return myCollectionRoot.getData().get(position);
 	}
 
 	@Override
