@@ -94,9 +94,9 @@ public class PQDPosterPagerAdapter extends PagerAdapter {
 			imageView.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View arg0) {
-					// Views at least 300 pixels high dispatch on the link's type; shorter ones
-					// open the link's web page instead.
-					if(imageView.getHeight()>=300) {
+					// Views at least 300 pixels high with slider details dispatch on the link's
+					// type; shorter ones and ads open the link's web page instead.
+					if(sliders != null && imageView.getHeight()>=300) {
 						// The type is looked up through this page's link and selects the screen: 1
 						// news, 2 picture news, 3 video, 4 live, 5 special, 6 web page built from
 						// the slider.
