@@ -107,9 +107,11 @@ public class PQDReadingPersonAdapter extends BaseAdapter {
 					.getList().get(position).getTitle().toString());
 
 			// The shared header image is reloaded on every row bind; with the two-argument
-			// constructor it is null and the call's failure is caught here.
-			bitmapFinal.display(activity_user_special_list_layout_red_bg,
-					readRootModel.getData().getBoard_image().toString());
+			// constructor it is null and is skipped here.
+			if (activity_user_special_list_layout_red_bg != null) {
+				bitmapFinal.display(activity_user_special_list_layout_red_bg,
+						readRootModel.getData().getBoard_image().toString());
+			}
 			
 			// Concatenation with an empty string turns the numeric id into text for setText.
 			holder.txt_person_contentid.setText(readRootModel.getData()
