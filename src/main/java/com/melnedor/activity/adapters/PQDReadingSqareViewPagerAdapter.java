@@ -42,7 +42,8 @@ public class PQDReadingSqareViewPagerAdapter extends PagerAdapter {
 
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
-		container.removeView(listViews.get(position));
+		container.removeView((View) object);
+		listViews.remove(object);
 	}
 
 	@Override
@@ -79,11 +80,11 @@ public class PQDReadingSqareViewPagerAdapter extends PagerAdapter {
 			// The count is followed by "人订阅", so a count of 120 shows as "120人订阅".
 			txt_viewpager_item_counts.setText(((PQDReadingSqareRecommendModel) readRootModel.getData().getRecommend().get(position)).getSubscribe_count().toString() + "人订阅");
 			txt_viewpager_item_content.setText(((PQDReadingSqareRecommendModel) readRootModel.getData().getRecommend().get(position)).getDescription().toString());
-			listViews.add(view);
-			container.addView(listViews.get(position));
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
+		listViews.add(view);
+		container.addView(view);
 
 		// The listener captures position and reads the entry at tap time. The context must be an
 		// Activity for the cast before startActivity.
@@ -97,6 +98,6 @@ public class PQDReadingSqareViewPagerAdapter extends PagerAdapter {
 				((Activity) context).startActivity(intent);
 			}
 		});
-		return listViews.get(position);
+		return view;
 	}
 }
