@@ -133,15 +133,23 @@ public class PQDNewsListViewAdapterFactory extends PQDBaseListViewAdapterFactory
 	public PQDListViewAdapterInterface iPQDListViewAdapterAbstractsMethod() {
 
 		// A non-null OnRefreshString marks a load-more page. The new items are appended to the
-		// adapter that an earlier first-load call stored in PQDConstant, so that call must have
-		// run first.
+		// adapter that an earlier first-load call attached to this list view, so that call must
+		// have run first.
 		if (OnRefreshString != null) {
-			// The appended items come from this page's newsRoot. The shared adapter's own list
+			// The appended items come from this page's newsRoot. The attached adapter's own list
 			// grows by that many entries, for example 20 shown plus 10 fetched gives 30.
-			PQDConstant.iPQDNewsListViewAdapter.getPQDNewsRoot().getData()
-					.getList().addAll(newsRoot.getData().getList());
-			// The list view only redraws the appended rows after this notification.
-			PQDConstant.iPQDNewsListViewAdapter.notifyDataSetChanged();
+			Object attached = mRefreshListView.getTag();
+			if (attached instanceof PQDNewsListViewAdapter) {
+				PQDNewsListViewAdapter attachedAdapter = (PQDNewsListViewAdapter) attached;
+				attachedAdapter.getPQDNewsRoot().getData()
+						.getList().addAll(newsRoot.getData().getList());
+				// The list view only redraws the appended rows after this notification.
+				attachedAdapter.notifyDataSetChanged();
+			} else {
+				PQDConstant.iPQDNewsListViewAdapter.getPQDNewsRoot().getData()
+						.getList().addAll(newsRoot.getData().getList());
+				PQDConstant.iPQDNewsListViewAdapter.notifyDataSetChanged();
+			}
 
 			// The adapter returned here is never attached to the list view. Callers on the refresh
 			// path must not expect it to be the one on screen.
@@ -153,6 +161,7 @@ public class PQDNewsListViewAdapterFactory extends PQDBaseListViewAdapterFactory
 				context, newsRoot);
 		
 		mRefreshListView.setAdapter(newsListViewAdapter);
+		mRefreshListView.setTag(newsListViewAdapter);
 
 		// Storing the adapter here is what lets later refresh calls find it. The list must be
 		// attached before a refresh page arrives.
