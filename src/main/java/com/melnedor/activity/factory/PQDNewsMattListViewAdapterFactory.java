@@ -128,13 +128,21 @@ public class PQDNewsMattListViewAdapterFactory extends PQDBaseListViewAdapterFac
 	 */
 	@Override
 	public PQDListViewAdapterInterface iPQDListViewAdapterAbstractsMethod() {
-		// A non-null OnRefreshString means a load-more page. Its items go into the adapter stored
-		// in PQDConstant by an earlier first load. If no first load has run, that field is unset.
+		// A non-null OnRefreshString means a load-more page. Its items go into the adapter that an
+		// earlier first load attached to this list, or else the one stored in PQDConstant.
 		if (OnRefreshString != null) {
-			PQDConstant.iPQDNewsMattListViewAdapter.getPQDNewsRoot().getData()
-					.getList().addAll(newsRoot.getData().getList());
-			// Without this notification the appended rows do not show.
-			PQDConstant.iPQDNewsMattListViewAdapter.notifyDataSetChanged();
+			Object attached = mRefreshListView.getTag();
+			if (attached instanceof PQDNewsMattListViewAdapter) {
+				PQDNewsMattListViewAdapter listAdapter = (PQDNewsMattListViewAdapter) attached;
+				listAdapter.getPQDNewsRoot().getData()
+						.getList().addAll(newsRoot.getData().getList());
+				listAdapter.notifyDataSetChanged();
+			} else {
+				PQDConstant.iPQDNewsMattListViewAdapter.getPQDNewsRoot().getData()
+						.getList().addAll(newsRoot.getData().getList());
+				// Without this notification the appended rows do not show.
+				PQDConstant.iPQDNewsMattListViewAdapter.notifyDataSetChanged();
+			}
 			// The returned adapter is detached from the list. The refresh path also skips
 			// onRefreshComplete, unlike the first-load path.
 			return new PQDNewsMattListViewAdapter(context, newsRoot);
@@ -147,6 +155,7 @@ public class PQDNewsMattListViewAdapterFactory extends PQDBaseListViewAdapterFac
 		// Later refresh pages append to this stored adapter. It must be set before any refresh
 		// page is handled.
 		PQDConstant.iPQDNewsMattListViewAdapter = adapter;
+		mRefreshListView.setTag(adapter);
 
 		// The object is discarded, so its constructor has to do all the wiring to the list and
 		// adapter.
