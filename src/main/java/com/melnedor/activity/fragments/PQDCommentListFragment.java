@@ -176,7 +176,7 @@ public class PQDCommentListFragment extends Fragment implements OnRefreshListene
 
                 // With at least 5 hot comments the list jumps to row 7; otherwise it jumps to row
                 // 1.
-                if (listdata.getData().getHot_comment() != null && listdata.getData().getHot_comment().size() >= 5) {
+                if (listdata != null && listdata.getData() != null && listdata.getData().getHot_comment() != null && listdata.getData().getHot_comment().size() >= 5) {
                     try {
                         comment_list.getRefreshableView().setSelection(7);
                     } catch (Exception e) {
