@@ -187,7 +187,7 @@ public class PQDLiveCommentListFragment extends StickHeaderBaseFragment  {
                 // listdata is the last loaded page, so the hot-comment count read here is from
                 // before the reload. With 5 or more hot comments the list jumps to row 7,
                 // otherwise to row 1.
-                if(listdata.getData().getHot_comment() != null
+                if(listdata != null && listdata.getData().getHot_comment() != null
                         && listdata.getData().getHot_comment().size() >= 5) {
                     try {
                         comment_list.setSelection(7);
@@ -223,6 +223,7 @@ public class PQDLiveCommentListFragment extends StickHeaderBaseFragment  {
                 itemInfoForC.setLike_count(data.getLike_count());
                 adapter.notifyDataSetChanged();
                 popup_panel_comment.setVisibility(View.INVISIBLE);
+                banner_comment_bottom.setVisibility(View.VISIBLE);
             }
 
             @Override
@@ -347,12 +348,12 @@ public class PQDLiveCommentListFragment extends StickHeaderBaseFragment  {
                 // 所有编辑框的字符约束写在这里
                 editStart = comment_edit.getSelectionStart();
                 editEnd = comment_edit.getSelectionEnd();
-                // When the text goes over 255, one character before the cursor is removed and the
-                // cursor put back. This only trims a single character per change, so a long paste
-                // can stay over the limit.
+                // When the text goes over 255, the excess characters before the cursor are removed
+                // and the cursor put back.
                 if (temp.length() > charMaxNum) {
-                    s.delete(editStart - 1, editEnd);
-                    int tempSelection = editStart;
+                    int over = temp.length() - charMaxNum;
+                    s.delete(editStart - over, editEnd);
+                    int tempSelection = editStart - over;
                     comment_edit.setText(s);
                     comment_edit.setSelection(tempSelection);
                 }
@@ -467,6 +468,7 @@ public class PQDLiveCommentListFragment extends StickHeaderBaseFragment  {
             public void onClick(View v) {
                 popup_panel_comment.setVisibility(View.INVISIBLE);
                 half_trans_panel.setVisibility(View.INVISIBLE);
+                banner_comment_bottom.setVisibility(View.VISIBLE);
                 PQDCommonUtils.copytoClipBoard(getActivity(),itemInfoForC.getContent());
             }
         });
@@ -478,6 +480,7 @@ public class PQDLiveCommentListFragment extends StickHeaderBaseFragment  {
                 if(CommonUtils.checkLogin(getActivity())) {
                     popup_panel_comment.setVisibility(View.INVISIBLE);
                     half_trans_panel.setVisibility(View.INVISIBLE);
+                    banner_comment_bottom.setVisibility(View.VISIBLE);
                     task_report.excute(itemInfoForC.getCommentid());
                 }
             }
@@ -525,6 +528,7 @@ public class PQDLiveCommentListFragment extends StickHeaderBaseFragment  {
             // comment_edit is attached.
             imm.hideSoftInputFromWindow(comment_edit.getWindowToken(), 0);
             half_trans_panel.setVisibility(View.INVISIBLE);
+            banner_comment_bottom.setVisibility(View.VISIBLE);
         }
     }
 }
