@@ -431,9 +431,9 @@ public class PQDLocalFragment extends PQDBaseFragment implements
 					fragment_local_layout_default_Button.setVisibility(View.GONE);
 					try {
 						// The behind-ad image is shown only when String.valueOf of getBehind() is
-						// "null", and then its image is read. Any exception there is swallowed, so
-						// the adapter is still bound.
-						if (String.valueOf(newsRoot.getData()
+						// not "null", and then its image is read. Any exception there is swallowed,
+						// so the adapter is still bound.
+						if (!String.valueOf(newsRoot.getData()
 								.getAdvertisement().getBehind()).equals("null")) {
 							fragment_local_layout_ad_default_imageView.setVisibility(View.VISIBLE);
 							PQDConstant.finalBitmap
