@@ -168,7 +168,7 @@ private final int charMaxNum = 255;/*评论最大值*/
         // With 5 hot comments, rows 1..5 are hot, row 6 is the separator and row 7 is the first
         // regular comment. This follows the same row layout as the item-click mapping. The choice
         // uses the previously loaded listdata, because the reload just started is still running.
-        if (listdata.getData().getHot_comment() != null && listdata.getData().getHot_comment().size() >= 5) {
+        if (listdata != null && listdata.getData() != null && listdata.getData().getHot_comment() != null && listdata.getData().getHot_comment().size() >= 5) {
           try {
             comment_list.getRefreshableView().setSelection(7);
           } catch (Exception e) {
@@ -273,6 +273,9 @@ private final int charMaxNum = 255;/*评论最大值*/
     }
     // Later pages are appended to the adapter's own list.
     adapter.getData().getList().addAll(listdata.getData().getList());
+    if (listdata.getData().getList().size() < pagesize) {
+      adapter.setEnd(true);
+    }
     adapter.notifyDataSetChanged();
   }
 
@@ -318,6 +321,7 @@ private final int charMaxNum = 255;/*评论最大值*/
       public void onClick(View view) {/*点击写评论*/
 
         if(CommonUtils.checkLogin(getActivity())){
+            IS_REVIEW = false;
             showCommentEditPanel(true, "");
             return;
         }
