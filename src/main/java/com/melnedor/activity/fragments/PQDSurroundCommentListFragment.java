@@ -161,7 +161,7 @@ public class PQDSurroundCommentListFragment extends Fragment implements PullToRe
                 // Selection is changed right after the reload is started, not after it completes,
                 // so it acts on the rows currently shown. With five or more hot comments, row 7 is
                 // used, otherwise row 1.
-                if (listdata.getData().getHot_comment() != null && listdata.getData().getHot_comment().size() >= 5) {
+                if (listdata != null && listdata.getData() != null && listdata.getData().getHot_comment() != null && listdata.getData().getHot_comment().size() >= 5) {
                     try {
                         comment_list.getRefreshableView().setSelection(7);
                     } catch (Exception e) {
