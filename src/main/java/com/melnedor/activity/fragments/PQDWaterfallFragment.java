@@ -337,8 +337,9 @@ protected String  iAutoRefreshSelect() {
 				PQDNewsActivity.btn_loading.setVisibility(View.GONE);
 				try {
 					jsonString=t;
-					// The check reads newsRoot from an earlier parse, not the body t just
-					// received. The body is kept in jsonString for the background task.
+					newsRoot = GsonEx.fromJson(t, PQDNewsRoot.class);
+					// The check reads newsRoot parsed from the body t just received. The body
+					// is kept in jsonString for the background task.
 					if(!String.valueOf(newsRoot.getData().getList()).equals("null")){
             	    // Parsing and saving run off the main thread. The adapter is replaced in
             	    // onPostExecute.
@@ -466,9 +467,9 @@ protected String  iAutoRefreshSelect() {
 		    protected String doInBackground(Void... params) {
 			 PQDPreferencesMethod.setNetWorkUserData(getActivity(),channelName, jsonString);
 			 newsRoot = GsonEx.fromJson(jsonString, PQDNewsRoot.class);
-				if(!String.valueOf(newsRoot.getData().getList()).equals("null")){
+				if(!String.valueOf(newsRoot.getData().getList()).equals("null")&&!newsRoot.getData().getList().isEmpty()){
 					// The marker format must match what iAutoRefreshSelect compares against: the
-					// first content id, or "null" when the list is null.
+					// first content id, or the list's text ("null" or "[]") when it has no first item.
 					PQDPreferencesMethod.setSaveListData(getActivity(),channelName, String.valueOf(((PQDNewsInfo) newsRoot.getData().getList().get(0)).getContentid()));
 				}else{
 					PQDPreferencesMethod.setSaveListData(getActivity(), channelName,String.valueOf(newsRoot.getData().getList()));
