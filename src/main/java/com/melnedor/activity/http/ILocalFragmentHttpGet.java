@@ -73,19 +73,28 @@ public class ILocalFragmentHttpGet extends PQDHttpGetRequestBase implements IHtt
                     fragment_local_layout_default_Button.setVisibility(View.GONE);
                     newsRoot = gson.fromJson(json, PQDNewsRoot.class);
                     fragment_local_layout_ad_default_imageView.setVisibility(View.VISIBLE);
-                    // The success path calls only mRefreshListView. An object built with the grid
-                    // constructor therefore throws here and falls into the catch, which calls the
-                    // same method.
-                    mRefreshListView.onRefreshComplete();
+                    // Only the view set by the constructor is completed.
+                    if (mStaggeredGridView!=null) {
+                        mStaggeredGridView.onRefreshComplete();
+                    }else {
+                        mRefreshListView.onRefreshComplete();
+                    }
                     //处理数据
                     new PQDAsyncTaskSpecific();
                     new IPQDNewListViewAsyncTask(mRefreshListView, context, channelName, interfaceString, dialog_process_layout_layout_ImageView, dialog_process_layout_title_TextView, dialog_process_layout_desc_title_TextView, fragment_local_layout_default_process, fragment_local_layout_default_Button, fragment_local_layout_network_toast_TextView, fragment_local_layout_ad_default_imageView, newsRoot);
 
-                    // Any null along the advertisement chain throws and lands in the catch below.
-                    // That shows the empty state even after the list task was started.
-                    PQDConstant.finalBitmap.display(fragment_local_layout_ad_default_imageView,newsRoot.getData().getAdvertisement().getBehind().getImage());
+                    // A response without an advertisement block hides the ad image.
+                    if (newsRoot.getData().getAdvertisement() != null) {
+                        PQDConstant.finalBitmap.display(fragment_local_layout_ad_default_imageView,newsRoot.getData().getAdvertisement().getBehind().getImage());
+                    } else {
+                        fragment_local_layout_ad_default_imageView.setVisibility(View.GONE);
+                    }
                 } catch (Exception e) {
-                    mRefreshListView.onRefreshComplete();
+                    if (mStaggeredGridView!=null) {
+                        mStaggeredGridView.onRefreshComplete();
+                    }else {
+                        mRefreshListView.onRefreshComplete();
+                    }
                     fragment_local_layout_default_process.setVisibility(View.VISIBLE);
                     dialog_process_layout_layout_ImageView.setBackgroundResource(R.drawable.reading_user);
                     dialog_process_layout_title_TextView.setText("暂无内容");
@@ -106,7 +115,18 @@ public class ILocalFragmentHttpGet extends PQDHttpGetRequestBase implements IHtt
                     fragment_local_layout_network_toast_TextView.setTypeface(PQDConstant.hFontFace);
                     fragment_local_layout_default_process.setVisibility(View.GONE);
                     String jsonString = PQDPreferencesMethod.getNetWorkUserData(context, channelName);
-                    newsRoot = gson.fromJson(jsonString, PQDNewsRoot.class);
+                    try {
+                        newsRoot = gson.fromJson(jsonString, PQDNewsRoot.class);
+                    } catch (Exception e) {
+                        fragment_local_layout_network_toast_TextView.setVisibility(View.GONE);
+                        fragment_local_layout_default_process.setVisibility(View.VISIBLE);
+                        if (mStaggeredGridView!=null) {
+                            mStaggeredGridView.onRefreshComplete();
+                        }else {
+                            mRefreshListView.onRefreshComplete();
+                        }
+                        return;
+                    }
                     //处理数据
                     new PQDAsyncTaskSpecific();
                     new IPQDNewListViewAsyncTask(mRefreshListView, context, channelName, interfaceString, dialog_process_layout_layout_ImageView, dialog_process_layout_title_TextView, dialog_process_layout_desc_title_TextView, fragment_local_layout_default_process, fragment_local_layout_default_Button, fragment_local_layout_network_toast_TextView, fragment_local_layout_ad_default_imageView, newsRoot);
