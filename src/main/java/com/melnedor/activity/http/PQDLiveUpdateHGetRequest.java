@@ -48,7 +48,9 @@ public class PQDLiveUpdateHGetRequest extends PQDHttpGetRequestBase {
 					try {
 						PQDLiveUpdateDataRoot result = GsonEx.fromJson(t,
 								PQDLiveUpdateDataRoot.class);
-						if (200 == result.getStatus_code()) {
+						if (result == null) {
+							iInterface.onfault("-1", "解析失败");
+						} else if (200 == result.getStatus_code()) {
 							iInterface.onsucess(result.getData());
 						} else {
 							iInterface.onfault(result.getStatus_code() + "",
