@@ -91,9 +91,18 @@ public class  PQDLocalFragmentHttpGetRequest extends PQDHttpGetRequestBase imple
 					fragment_local_layout_network_toast_TextView.setTypeface(PQDConstant.hFontFace);
 					fragment_local_layout_default_process.setVisibility(View.GONE);
 					String jsonString=PQDPreferencesMethod.getNetWorkUserData(context,channelName);
-					// The cached JSON is parsed outside any try block, so malformed cached data
-					// throws from this callback.
-					newsRoot=gson.fromJson(jsonString, PQDNewsRoot.class);
+					// Malformed cached data shows the default process view instead of the cache.
+					try {
+						newsRoot=gson.fromJson(jsonString, PQDNewsRoot.class);
+					} catch (Exception e) {
+						fragment_local_layout_default_process.setVisibility(View.VISIBLE);
+						if(mStaggeredGridView!=null){
+							mStaggeredGridView.onRefreshComplete();
+						}else{
+							mRefreshListView.onRefreshComplete();
+						}
+						return;
+					}
 					new PQDAsyncTaskSpecific();
 					// The cached path always uses mRefreshListView, even when the grid constructor
 					// was used.
@@ -134,10 +143,12 @@ public class  PQDLocalFragmentHttpGetRequest extends PQDHttpGetRequestBase imple
 					fragment_local_layout_default_Button.setVisibility(View.GONE);
 					newsRoot=gson.fromJson(t,PQDNewsRoot.class);
 					fragment_local_layout_ad_default_imageView.setVisibility(View.VISIBLE);
-					// The success path assumes the list constructor was used. With the grid
-					// constructor mRefreshListView is null, and the resulting exception falls into
-					// the catch below.
-					mRefreshListView.onRefreshComplete();
+					// The refresh indicator of whichever view was supplied is stopped.
+					if(mStaggeredGridView!=null){
+						mStaggeredGridView.onRefreshComplete();
+					}else{
+						mRefreshListView.onRefreshComplete();
+					}
 					new PQDAsyncTaskSpecific();
 					new  PQDNewListViewAsyncTask(mRefreshListView, context, channelName, interfaceString, dialog_process_layout_layout_ImageView, dialog_process_layout_title_TextView, dialog_process_layout_desc_title_TextView, fragment_local_layout_default_process, fragment_local_layout_default_Button, fragment_local_layout_network_toast_TextView, fragment_local_layout_ad_default_imageView,newsRoot);
 				    // If the response has no advertisement data, this chain throws after the list
@@ -147,7 +158,11 @@ public class  PQDLocalFragmentHttpGetRequest extends PQDHttpGetRequestBase imple
 				} catch (Exception e) {
 					// This handles any failure while processing the response, including parsing
 					// and the ad lookup, by showing the "no content" state.
-					mRefreshListView.onRefreshComplete();
+					if(mStaggeredGridView!=null){
+						mStaggeredGridView.onRefreshComplete();
+					}else{
+						mRefreshListView.onRefreshComplete();
+					}
 					fragment_local_layout_default_process.setVisibility(View.VISIBLE);
 					dialog_process_layout_layout_ImageView.setBackgroundResource(R.drawable.reading_user);
 					dialog_process_layout_title_TextView.setText("暂无内容");
