@@ -55,7 +55,9 @@ public class PQDReadingDetialsHGetRequest extends PQDHttpGetRequestBase {
             public void onSuccess(final String t) {
                 try {
                     PQDReadingPersonRootModel root = GsonEx.fromJson(t, PQDReadingPersonRootModel.class);
-                    if (200 == root.getStatus_code()) {
+                    if (root == null) {
+                        iInterface.onfault("-1", "解析失败");
+                    } else if (200 == root.getStatus_code()) {
                         iInterface.onsucess(root);
                     } else {
                         iInterface.onfault(root.getStatus_code() + "", PQDErrorConstant.getErrorString(root.getStatus_code() + ""));
