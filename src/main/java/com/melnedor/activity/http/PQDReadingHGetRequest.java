@@ -55,6 +55,7 @@ public class PQDReadingHGetRequest extends PQDHttpGetRequestBase {
             public void onSuccess(final String t) {
                 try {
                     POQDReadingListRootModel root = GsonEx.fromJson(t, POQDReadingListRootModel.class);
+                    if (root == null) throw new JsonSyntaxException("empty body");
                     // The raw body is stored under the key "爱阅读" before status_code is checked. A
                     // non-200 response therefore replaces the cached copy too, but a body that
                     // fails to parse never reaches this line.
