@@ -39,6 +39,7 @@ public class ChannelInitLogical extends ChannelPara implements IChannelInit {
         channelItemLayout = new LinearLayout(context);
 
         this.context = context;
+        mAdapetr = null;
         init();
     }
 
@@ -170,8 +171,8 @@ public class ChannelInitLogical extends ChannelPara implements IChannelInit {
             PQDMainActivityLogical.addChannelFragment(i, PQDConstant.userChannelList.get(i).toString());
         }
         try {
-            // The adapter is created once and holds PQDConstant.fragments; later calls only notify
-            // it of changes to that list.
+            // The adapter is created once per construction and holds PQDConstant.fragments; later
+            // calls only notify it of changes to that list.
             if (mAdapetr == null) {
                 mAdapetr = new PQDNewsPagerAdapter(newsChannelViews.getFragmentManager(), PQDConstant.fragments);
             } else {
