@@ -43,6 +43,9 @@ public class NewsChannelInitLogical extends PQDHorizontalScrollViewAbstract impl
 		
 		NewsChannelInitLogical.context = context;
 		
+		// A new instance may bring a new fragment manager, so its adapter is built afresh.
+		mAdapetr = null;
+		
 		initHorizontalScrollView();
 	}
 	
