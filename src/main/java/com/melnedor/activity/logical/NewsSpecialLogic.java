@@ -381,10 +381,10 @@ public 	NewsSpecialLogic(final Context context,final int position,SpecialNewsVie
 			vs.s4_uptTime.setText(list.get(position-1).getPublished());
 			vs.s4_uptTime.setTypeface(PQDConstant.yFontFace);
 			int roundRadius = 5; // 圆角半径
-			// There is no null check on the badge in this style. A missing badge throws
-			// NullPointerException, which is swallowed, leaving s4_badge with its earlier
-			// background and text. Visibility of s4_badge is never set in this branch.
+			// A missing badge hides s4_badge, so no earlier background and text stay shown.
 			try {
+				if(list.get(position-1).getBadge()!=null){
+				vs.s4_badge.setVisibility(View.VISIBLE);
 				int fillColor = Color.parseColor(list.get(position - 1).getBadge().getBadge_color());
 				GradientDrawable gd = new GradientDrawable();
 				gd.setColor(fillColor);
@@ -392,6 +392,9 @@ public 	NewsSpecialLogic(final Context context,final int position,SpecialNewsVie
 				vs.s4_badge.setBackgroundDrawable(gd);
 				vs.s4_badge.setTypeface(PQDConstant.hFontFace);
 				vs.s4_badge.setText(list.get(position-1).getBadge().getBadge_name());
+				}else{
+					vs.s4_badge.setVisibility(View.INVISIBLE);
+				}
 			} catch (Exception e) {
 			}
 			vs.s4.setOnClickListener(new View.OnClickListener() {
