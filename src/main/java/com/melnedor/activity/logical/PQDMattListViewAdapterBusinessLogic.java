@@ -141,7 +141,11 @@ public class PQDMattListViewAdapterBusinessLogic {
 				//可见一子类
 				iPQDMattNewsAdapterParameters.listview_pic_title_comment_update_layout_RelativeLayout.setVisibility(View.VISIBLE);
 				 //设置评论和回复条数
-				iPQDMattNewsAdapterParameters.listview_pic_title_comment_update_layout_comment_TextView.setText(String.valueOf(newsRoot.getData().getList().get(position+position).getComment_count()));
+				if(PQDConstant.COUNT_NUM_NEWS.get(String.valueOf(newsRoot.getData().getList().get(position+position).getContentid()))==null||PQDConstant.COUNT_NUM_NEWS.get(String.valueOf(newsRoot.getData().getList().get(position+position).getContentid())).equals("null")){
+					iPQDMattNewsAdapterParameters.listview_pic_title_comment_update_layout_comment_TextView.setText(String.valueOf(newsRoot.getData().getList().get(position+position).getComment_count()));
+				}else{
+					iPQDMattNewsAdapterParameters.listview_pic_title_comment_update_layout_comment_TextView.setText(PQDConstant.COUNT_NUM_NEWS.get(String.valueOf(newsRoot.getData().getList().get(position+position).getContentid())));
+				}
 				//加载网络图片
 				PQDConstant.finalBitmap.display(iPQDMattNewsAdapterParameters.listview_pic_title_comment_update_layout_ImageView,newsRoot.getData().getList().get(position+position).getThumb());
 				//设置新闻标题
