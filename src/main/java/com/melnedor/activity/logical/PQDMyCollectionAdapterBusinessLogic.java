@@ -73,6 +73,9 @@ public class PQDMyCollectionAdapterBusinessLogic {
         iNormalNewsItemViews.listview_my_collection_layout_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (position >= newsRoot.getData().size()) {
+                    return;
+                }
                 //加入列表
                 PQDConstant.MyCollectionList.add(newsRoot.getData().get(position).getFavoriteid());
                 // Removing by int index shifts every later item down by one. For example, removing
