@@ -287,17 +287,17 @@ public class PQDNewsListViewAdapterBusinessLogic implements
 								.setText(this.newsRoot.getData().getSection()
 										.getData().getList().get(0).getName());
 
-						iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_One_ImageView
+						iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_Two_ImageView
 								.setVisibility(View.GONE);
-						iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_One_TextView
+						iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_Two_TextView
 								.setVisibility(View.GONE);
-						iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_One_ImageView
+						iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_Three_ImageView
 								.setVisibility(View.GONE);
-						iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_One_TextView
+						iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_Three_TextView
 								.setVisibility(View.GONE);
-						iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_One_ImageView
+						iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_Four_ImageView
 								.setVisibility(View.GONE);
-						iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_One_TextView
+						iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_Four_TextView
 								.setVisibility(View.GONE);
 
 						iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_One_TextView
@@ -921,17 +921,17 @@ public class PQDNewsListViewAdapterBusinessLogic implements
 											.getSection().getData().getList()
 											.get(0).getName());
 
-							iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_One_ImageView
+							iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_Two_ImageView
 									.setVisibility(View.GONE);
-							iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_One_TextView
+							iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_Two_TextView
 									.setVisibility(View.GONE);
-							iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_One_ImageView
+							iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_Three_ImageView
 									.setVisibility(View.GONE);
-							iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_One_TextView
+							iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_Three_TextView
 									.setVisibility(View.GONE);
-							iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_One_ImageView
+							iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_Four_ImageView
 									.setVisibility(View.GONE);
-							iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_One_TextView
+							iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_Four_TextView
 									.setVisibility(View.GONE);
 
 							iPQDNormalNewsAdapterParameters.listview_custom_layout_four_button_One_TextView
@@ -1376,11 +1376,11 @@ public class PQDNewsListViewAdapterBusinessLogic implements
 								.equals("null")
 						&& String.valueOf(this.newsRoot.getData().getSection())
 								.equals("null")) {
-					// With no sliders and no section, the list index equals the position, so
-					// position 1 binds item 1.
+					// With no sliders and no section, the list index equals the position, less one
+					// when the ad image holds slot 0.
 					Log.v("SHANGMARK", "14");
 
-					DisplayItem(position, iPQDNormalNewsAdapterParameters,
+					DisplayItem(position - (String.valueOf(this.newsRoot.getData().getAdvertisement().getImage()).equals("null") ? 0 : 1), iPQDNormalNewsAdapterParameters,
 							context);
 				} else {
 					// In every remaining case the row is a list item, shifted back by the header
@@ -1431,6 +1431,8 @@ public class PQDNewsListViewAdapterBusinessLogic implements
 			// Positions 2 to 4 are where the ad carousel can be inserted among the first list
 			// items. Each ad branch below requires dingweiPosition to be 0.
 			Log.v("SHANGMARK", "16");
+			// The ad row is chosen afresh from the root and position on every bind.
+			dingweiPosition = 0;
 
 			try {
 				// All three parts present: the rows are sliders, section, item 0 and item 1, then
@@ -1447,9 +1449,9 @@ public class PQDNewsListViewAdapterBusinessLogic implements
 								.equals("null") && position == 4 && dingweiPosition == 0) {
 					Log.v("SHANGMARK", "17");
 
-					// dingweiPosition is only ever raised from 0 in this class. Once one ad branch
-					// has run, no ad branch can run again on this instance. RealPosition 2 counts
-					// the sliders and section rows.
+					// dingweiPosition records where the ad went; it is cleared again before the
+					// next row from 2 to 4 is bound. RealPosition 2 counts the sliders and section
+					// rows.
 					dingweiPosition = 4;
 					RealPosition = 2;
 
