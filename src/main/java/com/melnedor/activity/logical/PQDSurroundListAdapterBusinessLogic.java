@@ -198,14 +198,14 @@ public class PQDSurroundListAdapterBusinessLogic {
 						PQDConstant.finalBitmap.display(iPQDSurroundParameters.custom_link_1_icon, mPQDNewSurroundRoot.getData().getSection().getData().getList().get(0).getIcon());
 						iPQDSurroundParameters.custom_link_1_name.setText(mPQDNewSurroundRoot.getData().getSection().getData().getList().get(0).getName());
 
-						// In this one-link case, the icon and name made visible above end up GONE
-						// after these calls.
-						iPQDSurroundParameters.custom_link_1_icon.setVisibility(View.GONE);
-						iPQDSurroundParameters.custom_link_1_name.setVisibility(View.GONE);
-						iPQDSurroundParameters.custom_link_1_icon.setVisibility(View.GONE);
-						iPQDSurroundParameters.custom_link_1_name.setVisibility(View.GONE);
-						iPQDSurroundParameters.custom_link_1_icon.setVisibility(View.GONE);
-						iPQDSurroundParameters.custom_link_1_name.setVisibility(View.GONE);
+						// Slots beyond the list size are hidden. With 1 link, slots 2 to 4 are
+						// set to GONE.
+						iPQDSurroundParameters.custom_link_2_icon.setVisibility(View.GONE);
+						iPQDSurroundParameters.custom_link_2_name.setVisibility(View.GONE);
+						iPQDSurroundParameters.custom_link_3_icon.setVisibility(View.GONE);
+						iPQDSurroundParameters.custom_link_3_name.setVisibility(View.GONE);
+						iPQDSurroundParameters.custom_link_4_icon.setVisibility(View.GONE);
+						iPQDSurroundParameters.custom_link_4_name.setVisibility(View.GONE);
 
 						iPQDSurroundParameters.custom_link_1_name.setTypeface(PQDConstant.hFontFace);
 
@@ -790,7 +790,7 @@ public class PQDSurroundListAdapterBusinessLogic {
 				iPQDSurroundParameters.listview_surround_layout_three_pic_comment_layout_pic_count_ImageView.setText(mPQDNewsSurroundList.getAuthor());
 
 				// 自定义字体
-				iPQDSurroundParameters.listview_surround_layout_three_pic_comment_layout_comment_TextView.setText(String.valueOf(mPQDNewsSurroundList.getAuthor()));
+				iPQDSurroundParameters.listview_surround_layout_three_pic_comment_layout_comment_TextView.setText(String.valueOf(mPQDNewsSurroundList.getReply_count()));
 				iPQDSurroundParameters.listview_surround_layout_three_pic_comment_layout_title_TextView.setTypeface(PQDConstant.hFontFace);
 				iPQDSurroundParameters.listview_surround_layout_three_pic_comment_layout_updatetime_TextView.setTypeface(PQDConstant.hFontFace);
 				iPQDSurroundParameters.listview_surround_layout_three_pic_comment_layout_pic_count_ImageView.setTypeface(PQDConstant.yFontFace);
