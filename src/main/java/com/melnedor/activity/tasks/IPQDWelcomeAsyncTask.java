@@ -53,7 +53,16 @@ public class IPQDWelcomeAsyncTask extends AsyncTask<Void, Void, String>
 		// Both names refer to the same list. Adding to or removing from channelList below also
 		// changes locaLChannelList and its size during the loop.
 		locaLChannelList = channelList;
+		for (int i = 0; i < startUpRoot.getData().getNews_catgorys().size(); i++) {
+			PQDConstant.newsChannelCatgoryIDList.put(startUpRoot.getData()
+							.getNews_catgorys().get(i).getName(),
+					String.valueOf(startUpRoot.getData()
+							.getNews_catgorys().get(i).getCatid()));
+			PQDConstant.newsChannelTemplateList.put(startUpRoot.getData().getNews_catgorys().get(i).getName(),startUpRoot.getData()
+					.getNews_catgorys().get(i).getTemplate());
+		}
 		for (int x = 0; x < locaLChannelList.size(); x++) {
+			String current = locaLChannelList.get(x);
 			for (int i = 0; i < startUpRoot.getData().getNews_catgorys().size(); i++) {
 				// Refills the category-name-to-ID and template maps once for every saved channel,
 				// since this sits inside the outer loop.
@@ -64,7 +73,7 @@ public class IPQDWelcomeAsyncTask extends AsyncTask<Void, Void, String>
 				PQDConstant.newsChannelTemplateList.put(startUpRoot.getData().getNews_catgorys().get(i).getName(),startUpRoot.getData()
 						.getNews_catgorys().get(i).getTemplate());
 
-				if (locaLChannelList.get(x).equals(startUpRoot.getData().getNews_catgorys().get(i).getName())){
+				if (current.equals(startUpRoot.getData().getNews_catgorys().get(i).getName())){
 					hasMessage = "true";
 				}
 
@@ -110,7 +119,8 @@ public class IPQDWelcomeAsyncTask extends AsyncTask<Void, Void, String>
 			}
 			// Drops a saved channel that no longer matches any server category.
 			if (!hasMessage.equals("true")) {
-				channelList.remove(x);
+				x = channelList.indexOf(current);
+				channelList.remove(x--);
 			}
 			hasMessage = "";
 		}
