@@ -61,6 +61,13 @@ public class IPQDWelcomeImgAsyncTask extends AsyncTask<Void, Void, String>
 					"PowerQ/logo");
 		}
 		
+		if (!welcomeImgUrl.equals(logoUrl)) {
+			try {
+				data = PQDAsyncImageLoader.getImage(welcomeImgUrl);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 		return welcomeImgUrl;
 	}
 
@@ -73,12 +80,7 @@ public class IPQDWelcomeImgAsyncTask extends AsyncTask<Void, Void, String>
 		} else if (result.equals(logoUrl)) {
 			mImageView.setImageDrawable(bitmapDrawable);
 		} else {
-			try {
-				// This network fetch runs in onPostExecute, which is on the main thread.
-				data = PQDAsyncImageLoader.getImage(welcomeImgUrl);
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			// data was fetched in doInBackground, off the main thread.
 			bitmapDrawable = PQDImageUtil.welcomePictureZoom(data,
 					bitmapDrawable, mContext, welcomeImgUrl, localMemory);
 			// Records the URL just shown so the next start can skip the download.
