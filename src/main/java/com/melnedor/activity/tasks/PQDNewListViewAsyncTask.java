@@ -1,6 +1,7 @@
 package com.melnedor.activity.tasks;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -158,9 +159,11 @@ public class PQDNewListViewAsyncTask extends PQDAsyncTaskBaseAbstract implements
 	 */
 	public void iPQDAsyncTaskRun() 
 	{
-		// Only usable on an instance that has not yet executed; every constructor here already
-		// calls execute, so calling this afterwards throws IllegalStateException.
-		execute();
+		// Executes only an instance that has not yet executed; every constructor here already
+		// calls execute, so calling this afterwards leaves the running task as it is.
+		if (getStatus() == AsyncTask.Status.PENDING) {
+			execute();
+		}
 	}
 	/**
 	 * 执行异步实现
