@@ -58,16 +58,23 @@ public class PQDWelcomeAsyncTask extends AsyncTask<Void,Void,String> implements 
 		channelList.clear();
 		locaLChannelList.clear();
 		channelList = PQDPreferencesMethod.getUserChannelIDMessage(context);
-		// Both names refer to the same list, so adds and removes on channelList also change
-		// locaLChannelList and the loop bound below.
-		locaLChannelList = channelList;
+		// locaLChannelList is a copy of the stored list, so adds and removes on channelList do not
+		// change it or the loop bound below.
+		locaLChannelList = new ArrayList<String>(channelList);
+		for (int y = 0; y < startUpRoot.getData().getNews_catgorys().size(); y++) 
+		{
+			PQDConstant.newsChannelCatgoryIDList.put(startUpRoot.getData().getNews_catgorys().
+					get(y).getName(), startUpRoot.getData().getNews_catgorys().get(y).getCatid()+"");
+			PQDConstant.newsChannelTemplateList.put(startUpRoot.getData().getNews_catgorys().
+					get(y).getName(), startUpRoot.getData().getNews_catgorys().get(y).getTemplate());
+		}
 		//缓存用户行为
 		for (int i = 0; i < locaLChannelList.size(); i++) 
     	{
 			for (int y = 0; y < startUpRoot.getData().getNews_catgorys().size(); y++) 
 	    	{
-				// The name-to-id and name-to-template maps are filled inside the outer loop, so
-				// they stay empty when the user has no stored channels.
+				// The name-to-id and name-to-template maps are also filled before the outer loop,
+				// so they are set even when the user has no stored channels.
 				PQDConstant.newsChannelCatgoryIDList.put(startUpRoot.getData().getNews_catgorys().
 						get(y).getName(), startUpRoot.getData().getNews_catgorys().get(y).getCatid()+"");
 				PQDConstant.newsChannelTemplateList.put(startUpRoot.getData().getNews_catgorys().
@@ -83,7 +90,7 @@ public class PQDWelcomeAsyncTask extends AsyncTask<Void,Void,String> implements 
 					// When the subscribe order is beyond the current list size, the channel is
 					// appended instead of inserted, since add at an index greater than the size
 					// would throw.
-					if (startUpRoot.getData().getNews_catgorys().get(y).getSubscribe_order() > locaLChannelList.size() && 
+					if (startUpRoot.getData().getNews_catgorys().get(y).getSubscribe_order() > channelList.size() && 
 							PQDPreferencesMethod.getUserOneChannel(context,startUpRoot.getData().getNews_catgorys().
 									get(y).getName()).equals("")) 
 					{
@@ -109,10 +116,9 @@ public class PQDWelcomeAsyncTask extends AsyncTask<Void,Void,String> implements 
 			}
 			if (!hasMessage.equals("true")) 
 			{
-				// Drops a stored channel that is no longer in the startup config. Because the
-				// lists are shared and inserts can shift entries, index i may no longer point to
-				// the same name.
-				channelList.remove(i);
+				// Drops a stored channel that is no longer in the startup config. Because inserts
+				// can shift entries, it is removed by name rather than by index.
+				channelList.remove(locaLChannelList.get(i));
 			}
 			hasMessage = "";
 		}
