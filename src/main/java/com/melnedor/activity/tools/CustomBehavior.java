@@ -33,10 +33,10 @@ public class CustomBehavior extends AppBarLayout.Behavior {
         if (mScroller != null) return;
         mScroller = new OverScroller(context);
         try {
-            // Replaces the private mScroller two superclass levels up with our own instance, so
+            // Replaces the package-private scroller three superclass levels up with our own instance, so
             // fling animations can be aborted from onNestedPreScroll; any reflection failure is
             // swallowed and leaves the stock scroller in place.
-            final Field private_mScroller_field = this.getClass().getSuperclass().getSuperclass().getDeclaredField("mScroller");
+            final Field private_mScroller_field = this.getClass().getSuperclass().getSuperclass().getSuperclass().getDeclaredField("scroller");
             private_mScroller_field.setAccessible(true);
             private_mScroller_field.set(this, mScroller);
         } catch (Exception e) {
