@@ -141,6 +141,7 @@ class EvaluateActivity: CommonActivity() {
                 // same page again.
                 override fun onFail(error: NetError) {
                     super.onFail(error)
+                    adapter.loadMoreModule.loadMoreFail()
 
                     if (adapter.data.isEmpty()) {
                         findViewById<TextView>(R.id.emptyView).visibility = View.VISIBLE
