@@ -157,11 +157,11 @@ class HomeContentFragment : CommonFragment() {
 
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
 
-                    // 停止滑动时暂停加载图片
+                    // 停止滑动时恢复加载图片
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                        // Glide requests are paused while the list is idle and resumed on any
-                        // scroll movement, so image loading only runs while scrolling.
-                        Glide.with(recyclerView).pauseRequests()
+                        // Glide requests are resumed when the list comes to rest and on any
+                        // scroll movement.
+                        Glide.with(recyclerView).resumeRequests()
                     }
                 }
 
@@ -285,6 +285,7 @@ class HomeContentFragment : CommonFragment() {
 
                     // 停止刷新
                     BusProvider.getBus().post(BusEvent.buildRefreshHomeContentFinish(target))
+                    if (page > 1) mContentAdapter?.loadMoreModule?.loadMoreFail()
 
                     // 无数据展示
                     if (mContentAdapter?.data.isNullOrEmpty() == true) {
