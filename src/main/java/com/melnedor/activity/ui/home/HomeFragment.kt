@@ -277,9 +277,12 @@ class HomeFragment :CommonFragment() {
                     if (categories.isEmpty()){
                         requireView().findViewById<SlidingTabLayout> (R.id.mTabLayout)!!.visibility = View.GONE
                         requireView().findViewById<ViewPager> (R.id.mViewPager).visibility = View.GONE
+                        requireView().findViewById<SmartRefreshLayout> (R.id.refreshView).finishRefresh()
 
                         return
                     }
+                    requireView().findViewById<SlidingTabLayout> (R.id.mTabLayout)!!.visibility = View.VISIBLE
+                    requireView().findViewById<ViewPager> (R.id.mViewPager).visibility = View.VISIBLE
                     // Both lists are rebuilt in the same order, one title and one page per label,
                     // so titles[i] always names fragments[i].
                     fragments.clear()
