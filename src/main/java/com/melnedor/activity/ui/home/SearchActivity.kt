@@ -137,8 +137,8 @@ class SearchActivity : CommonActivity() {
                     }
                     // A short page means there is nothing more to load
                     if (list.size < pageSize) {
-                        // Turning load-more off here means it stays off for this adapter; refresh
-                        // does not turn it back on.
+                        // Turning load-more off here means it stays off until the next page-1
+                        // result turns it back on.
                         mContentAdapter?.loadMoreModule?.isEnableLoadMore = false
                     } else {
                         mContentAdapter?.loadMoreModule?.loadMoreComplete()
