@@ -93,6 +93,7 @@ public class KotlinAppTest {
 		LoginActivity login = start(LoginActivity.class);
 		type(login, R.id.tvAccount, phone);
 		type(login, R.id.tvPassword, "secret1");
+		login.findViewById(R.id.btnAgree).performClick();
 		login.findViewById(R.id.btnLogin).performClick();
 		Host.run(1500);
 
@@ -200,6 +201,11 @@ public class KotlinAppTest {
 		LoginActivity login = start(LoginActivity.class);
 		type(login, R.id.tvAccount, phone);
 		type(login, R.id.tvPassword, "wrongpw");
+		login.findViewById(R.id.btnLogin).performClick();
+		Host.run(300);
+		assertEquals("请先阅读并同意《用户协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
+
+		login.findViewById(R.id.btnAgree).performClick();
 		login.findViewById(R.id.btnLogin).performClick();
 		Host.run(1500);
 		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());

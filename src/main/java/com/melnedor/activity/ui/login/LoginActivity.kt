@@ -79,6 +79,10 @@ class LoginActivity : CommonActivity() {
     }
 
     private fun login() {
+        if (!findViewById<ImageView>(R.id.btnAgree).isSelected) {
+            toast("请先阅读并同意《用户协议》和《隐私政策》")
+            return
+        }
         val account = findViewById<EditText>(R.id.tvAccount).text.toString()
         if (account.isEmpty()) {
             toast("请填写手机号")
@@ -105,6 +109,10 @@ class LoginActivity : CommonActivity() {
      * panel with these params).
      */
     private fun loginThird(platform: SHARE_MEDIA, name: String) {
+        if (!findViewById<ImageView>(R.id.btnAgree).isSelected) {
+            toast("请先阅读并同意《用户协议》和《隐私政策》")
+            return
+        }
         if (!UMShareAPI.get(ctx).isInstall(ctx, platform)) {
             toast("请先安装$name")
             return
