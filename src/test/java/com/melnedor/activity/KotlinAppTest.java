@@ -127,6 +127,10 @@ public class KotlinAppTest {
 		type(register, R.id.tvPassword, "secret2");
 		type(register, R.id.tvPassword1, "secret2");
 		register.findViewById(R.id.btnSubmit).performClick();
+		Host.run(300);
+		assertEquals("请先阅读并同意《用户协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
+		register.findViewById(R.id.btnAgree).performClick();
+		register.findViewById(R.id.btnSubmit).performClick();
 		Host.run(1500);
 
 		assertEquals("注册成功", ShadowToast.getTextOfLatestToast());

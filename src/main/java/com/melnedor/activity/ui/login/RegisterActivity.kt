@@ -155,8 +155,11 @@ class RegisterActivity : CommonActivity() {
             toast("密码不一致")
             return
         }
-        // btnAgree.isSelected is not checked here, so a submit can go through with the agreement
-        // unticked.
+        // A submit needs the agreement box ticked.
+        if (!btnAgree.isSelected) {
+            toast("请先阅读并同意《用户协议》和《隐私政策》")
+            return
+        }
         var params = ArrayMap<String, Any>()
         params["password"] = password
         // Both fields get the same value, as the two entries were already found equal.
