@@ -125,6 +125,7 @@ class CollectActivity : CommonActivity() {
 
                     override fun onFail(error: NetError) {
                         super.onFail(error)
+                        if (page > 1) mContentAdapter.loadMoreModule.loadMoreFail()
 
                         // On failure the rows already loaded stay visible; the empty view shows
                         // only when nothing was ever loaded.
