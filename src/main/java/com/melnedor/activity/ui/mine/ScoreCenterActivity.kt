@@ -50,8 +50,8 @@ class ScoreCenterActivity : CommonActivity(){
     }
 
     override fun bindEvent() {
-        // Auto load-more fires queryData when the list nears its end; it is re-enabled here only
-        // once, so after a short page switches it off, later refreshes do not turn it back on.
+        // Auto load-more fires queryData when the list nears its end; a short page switches it
+        // off, and the next page-1 result turns it back on.
         dataAdapter.loadMoreModule.isAutoLoadMore = true
         dataAdapter.loadMoreModule.isEnableLoadMore = true
         dataAdapter.loadMoreModule.setOnLoadMoreListener {
