@@ -80,7 +80,7 @@ public class VideoView extends FrameLayout {
         if (url != null && url.equals(this.url)) {
             return;
         }
-        releasePlayer();
+        release();
         this.url = url;
     }
 
@@ -146,7 +146,7 @@ public class VideoView extends FrameLayout {
         player.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
-                releasePlayer();
+                release();
                 return true;
             }
         });
@@ -163,11 +163,11 @@ public class VideoView extends FrameLayout {
             }
             player.prepareAsync();
         } catch (IOException | RuntimeException e) {
-            releasePlayer();
+            release();
         }
     }
 
-    private void releasePlayer() {
+    public void release() {
         if (player != null) {
             player.release();
             player = null;
@@ -195,7 +195,7 @@ public class VideoView extends FrameLayout {
 
     @Override
     protected void onDetachedFromWindow() {
-        releasePlayer();
+        release();
         super.onDetachedFromWindow();
     }
 }

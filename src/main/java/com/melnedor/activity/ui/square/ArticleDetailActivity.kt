@@ -44,8 +44,8 @@ class ArticleDetailActivity : CommonActivity() {
 
     override fun onStop() {
         super.onStop()
-        // The player is paused in onStop, onBackPressed and onDestroy, so playback ends whichever
-        // way the screen is left.
+        // The player is paused in onStop and onBackPressed and released in onDestroy, so playback
+        // ends whichever way the screen is left.
         findViewById<VideoView>(R.id.mVideoView)?.pause()
     }
 
@@ -55,7 +55,7 @@ class ArticleDetailActivity : CommonActivity() {
     }
 
     override fun onDestroy() {
-        findViewById<VideoView>(R.id.mVideoView)?.pause()
+        findViewById<VideoView>(R.id.mVideoView)?.release()
         super.onDestroy()
     }
 
