@@ -123,6 +123,7 @@ class MoreArticleActivity : CommonActivity() {
 
                     override fun onFail(error: NetError) {
                         super.onFail(error)
+                        if (page > 1) dataAdapter.loadMoreModule.loadMoreFail()
                         // On failure the page number is unchanged, so a retry requests the same
                         // page. The empty view shows only when nothing has loaded yet.
                         if (dataAdapter.data.isEmpty()) {
