@@ -124,11 +124,14 @@ class MoreSquareActivity : CommonActivity() {
                     findViewById<SmartRefreshLayout>(R.id.refreshView).finishRefresh()
                 }
 
-                // On failure the page counter and load-more state are left untouched, but the
-                // skeleton and pull-to-refresh spinner are still cleared so the screen does not
-                // stay in a loading state.
+                // On failure the page counter is left untouched and a pending load-more is marked
+                // failed, and the skeleton and pull-to-refresh spinner are still cleared so the
+                // screen does not stay in a loading state.
                 override fun onFail(error: NetError) {
                     super.onFail(error)
+                    if (dataAdapter.loadMoreModule.isLoading) {
+                        dataAdapter.loadMoreModule.loadMoreFail()
+                    }
                     if (dataAdapter.data.isEmpty()) {
                         findViewById<TextView>(R.id.emptyView)?.visibility = View.VISIBLE
                         findViewById<RecyclerView>(R.id.dataView)?.visibility = View.GONE
