@@ -258,6 +258,9 @@ class SquareContentDetailActivity : CommonActivity() {
 
                 override fun onFail(error: NetError) {
                     super.onFail(error)
+                    if (page > 1) {
+                        dataAdapter.loadMoreModule.loadMoreFail()
+                    }
                     // On failure the empty view is shown only when nothing has loaded yet, so rows
                     // already on screen stay visible.
                     if (dataAdapter.data.isEmpty()) {
