@@ -198,9 +198,8 @@ class SquareFragment : CommonFragment() {
                         }
 
                         // A page shorter than pageSize is taken as the last one and turns
-                        // load-more off, e.g. 7 rows with a limit of 10. Load-more is switched
-                        // back on only by the setter in initView, so refresh() alone does not
-                        // re-enable it.
+                        // load-more off, e.g. 7 rows with a limit of 10. A full page, such as
+                        // one returned after a refresh, switches load-more back on.
                         if (it.size < pageSize) {
                             mContentAdapter?.loadMoreModule?.isEnableLoadMore = false
                         } else {
