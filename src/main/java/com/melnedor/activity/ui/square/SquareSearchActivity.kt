@@ -161,6 +161,7 @@ class SquareSearchActivity : CommonActivity() {
 
                 override fun onFail(error: NetError) {
                     super.onFail(error)
+                    mContentAdapter?.loadMoreModule?.loadMoreFail()
 
                     // On failure the list is kept, and the empty view shows only if nothing was
                     // loaded before.
