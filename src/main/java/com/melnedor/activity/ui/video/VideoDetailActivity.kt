@@ -95,8 +95,8 @@ class VideoDetailActivity : CommonActivity() {
 
     override fun onStop() {
         super.onStop()
-        // Pause when the activity stops, on back and on destroy, so playback does not go on in the
-        // background.
+        // Pause when the activity stops and on back, and release on destroy, so playback does not go
+        // on in the background.
         if (mVideoView != null) mVideoView.pause()
     }
 
@@ -106,7 +106,7 @@ class VideoDetailActivity : CommonActivity() {
     }
 
     override fun onDestroy() {
-        if (mVideoView != null) mVideoView.pause()
+        if (mVideoView != null) mVideoView.release()
         super.onDestroy()
     }
 
