@@ -221,6 +221,7 @@ class VideoFragment : CommonFragment() {
                 // the adapter holds, so existing rows stay visible.
                 override fun onFail(error: NetError) {
                     super.onFail(error)
+                    mContentAdapter?.loadMoreModule?.loadMoreFail()
                     if (mContentAdapter?.data.isNullOrEmpty()) {
                         requireView().findViewById<TextView>(R.id.emptyView)?.visibility = View.VISIBLE
                         requireView().findViewById<RecyclerView>(R.id.dataView)?.visibility = View.GONE
