@@ -130,6 +130,9 @@ class VideoSearchActivity : CommonActivity() {
 
                 override fun onFail(error: NetError) {
                     super.onFail(error)
+                    if (page > 1) {
+                        mContentAdapter?.loadMoreModule?.loadMoreFail()
+                    }
                     if (mContentAdapter?.data.isNullOrEmpty()) {
                         findViewById<TextView>(R.id.emptyView).visibility = View.VISIBLE
                         findViewById<RecyclerView>(R.id.dataView).visibility = View.GONE
