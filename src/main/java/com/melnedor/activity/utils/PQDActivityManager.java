@@ -3,6 +3,7 @@ package com.melnedor.activity.utils;
 import android.app.Activity;
 
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 /**
@@ -25,6 +26,13 @@ public class PQDActivityManager {
 	}
 
 	public void addActivity(Activity activity) {
+		Iterator<Activity> iterator = activities.iterator();
+		while (iterator.hasNext()) {
+			Activity registered = iterator.next();
+			if (registered == null || registered.isFinishing()) {
+				iterator.remove();
+			}
+		}
 		activities.add(activity);
 	}
 
