@@ -20,6 +20,8 @@ import com.pelleRio.afinal.http.FinalHttp;
 import com.pelleRio.afinal.http.core.AjaxCallBack;
 import com.qdxwView.listView.WalkCloudsRefreshListView;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Collections;
 import java.util.List;
 
@@ -177,8 +179,8 @@ public class PQDHttpOperationUtils {
 
         CommonUtils.addHttpSysHeader(context, application, httpAfinal);
 
-        // The keyword is appended unencoded, so spaces or '&' in it change the query.
-        String boardSearchUtl = url+"?keyword="+keyword;
+        // The keyword is URL-encoded before it is appended to the query.
+        String boardSearchUtl = url+"?keyword="+encodeKeyword(keyword);
         httpAfinal.get(boardSearchUtl, new AjaxCallBack<String>() {
 
             @Override
@@ -216,6 +218,14 @@ public class PQDHttpOperationUtils {
         Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
     }
 
+    private static String encodeKeyword(String s) {
+        try {
+            return URLEncoder.encode(s, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return s;
+        }
+    }
+
 
     /**
      * 拼接URL，执行http请求。（带 keyword 参数请求数据），并保存搜索历史
@@ -241,8 +251,8 @@ public class PQDHttpOperationUtils {
 
 
 
-        // The search text is added raw into both the request URL and the stored history URL.
-        String boardSearchUtl = url+"?keyword="+searchTxt;
+        // The search text is URL-encoded in the request URL; the stored history URL keeps it as typed.
+        String boardSearchUtl = url+"?keyword="+encodeKeyword(searchTxt);
         httpAfinal.get(boardSearchUtl, new AjaxCallBack<String>() {
 
             @Override
