@@ -33,11 +33,11 @@ public class PQDPlazaAsyncTask extends AsyncTask<Void, Void, String> {
 	protected String doInBackground(Void... arg0) {
 		
 		try {
-			// On a parse error readRootModel stays null, yet the raw string is still returned as a
-			// non-null result.
+			// A parse error returns null, so a non-null result means readRootModel is set.
 			readRootModel = GsonEx.fromJson(datastr, PQDReadingSqareRootModel.class);
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
+			return null;
 		}
 
 		return datastr;
@@ -48,23 +48,25 @@ public class PQDPlazaAsyncTask extends AsyncTask<Void, Void, String> {
 		super.onPostExecute(result);
 
 		if (result != null) {
-			// The adapter is static and shared. It is built from the first parsed model only, and
-			// later results just reattach it.
+			// The adapter is static and shared. It is rebuilt from each parsed model and
+			// reattached.
 			if(PQDConstant.plazalistAdapter==null){
 				PQDConstant.plazalistAdapter = new PQDReadingPlazaListAdapter(context, readRootModel);
 				reading_RefreshListView.setAdapter(PQDConstant.plazalistAdapter);
 			}else{
 				if (refreshReadRootModel==null){
-					// This stores the new model in a field, but the adapter keeps its old data.
+					// This stores the new model in a field; the adapter is rebuilt below.
 					refreshReadRootModel = readRootModel;
 				}
 				
+				PQDConstant.plazalistAdapter = new PQDReadingPlazaListAdapter(context, readRootModel);
 				reading_RefreshListView.setAdapter(PQDConstant.plazalistAdapter);
 			}
+			reading_RefreshListView.onRefreshComplete();
 
 		} else {
-			// A null result only happens if datastr was null. The refresh is ended only on this
-			// path.
+			// A null result means datastr was null or did not parse. The refresh is ended on this
+			// path as well.
 			reading_RefreshListView.onRefreshComplete();
 		}
 
