@@ -67,14 +67,15 @@ public class PQDReadingAsyncTask extends AsyncTask<Void, Void, String> {
 		super.onPostExecute(result);
 
 		if (result != null) {
-			// The adapter is static and shared across tasks. It is created once, from the first
-			// page's model.
+			// The adapter is static and shared across tasks. It is created, and rebuilt on a
+			// reload, from the first page's model.
 			if(PQDConstant.readingAdapter==null){
 				PQDConstant.readingAdapter = new PQDReadingListAdapter(context, readRootModel, "visiable");
 				reading_RefreshListView.setAdapter(PQDConstant.readingAdapter);
 				reading_RefreshListView.onRefreshComplete();
 			}else{
 				if(readRootModel!=null){
+					PQDConstant.readingAdapter = new PQDReadingListAdapter(context, readRootModel, "visiable");
 					reading_RefreshListView.setAdapter(PQDConstant.readingAdapter);
 				}
 				try {
