@@ -36,9 +36,9 @@ public class PQDRecommendArticleAsyncTask extends AsyncTask<Void,Void, String>{
 			readRootModel=GsonEx.fromJson(datastr, PQDRecommendArticleRootModel.class);
 		} catch (JsonSyntaxException e) {
 			e.printStackTrace();
+			return null;
 		}
-		// Returns the input string even when parsing failed, so a non-null result does not mean
-		// readRootModel is set.
+		// Returns the input string only when parsing did not fail; a parse failure yields null.
 		return datastr;
 	}
 
@@ -47,21 +47,20 @@ public class PQDRecommendArticleAsyncTask extends AsyncTask<Void,Void, String>{
 		super.onPostExecute(result);
 		if(result!=null){
 			if(PQDConstant.reArticleAdapter==null){
-				// Throws NullPointerException if the JSON failed to parse, because readRootModel
-				// is still null here.
+				// A parse failure returns null, so readRootModel has been parsed when this runs.
 				PQDConstant.reArticleAdapter=new PQDRecommendActicleAdapter(context, readRootModel.getData());
 				reading_RefreshListView.setAdapter(PQDConstant.reArticleAdapter);
 			}else{
 				if(refreshReadRootModel==null){
 					refreshReadRootModel=readRootModel;
 				}
-				// Reattaches the cached adapter, which still holds the data it was first built
-				// with.
+				// Rebuilds the cached adapter with the newly parsed data.
+				PQDConstant.reArticleAdapter=new PQDRecommendActicleAdapter(context, readRootModel.getData());
 				reading_RefreshListView.setAdapter(PQDConstant.reArticleAdapter);
 			}
+			reading_RefreshListView.onRefreshComplete();
 		}else{
-			// Only a null input string ends the pull-to-refresh state; the success branches leave
-			// it running.
+			// A null result (missing or unparsable input) also ends the pull-to-refresh state.
 			reading_RefreshListView.onRefreshComplete();
 		}
 	}
