@@ -10,9 +10,8 @@ import java.util.Date;
 @SuppressLint("SimpleDateFormat") public class PQDTimeUtils {
 	
 	/**
-	 * The input must match "yyyy-M-d HH:mm:ss". If it fails to parse, date1 stays null and the
-	 * subtraction throws a NullPointerException, which the android.net.ParseException catch does
-	 * not stop.
+	 * The input must match "yyyy-M-d HH:mm:ss". If it fails to parse, an empty string is
+	 * returned.
 	 */
 	public static String convertToTimeStr(String fatieTime) {
 		String createTime = "";
@@ -28,6 +27,7 @@ import java.util.Date;
 				date2 = sdf.parse(time_now);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				return createTime;
 			}
 			long diff = date2.getTime() - date1.getTime();// 这样得到的差值是毫秒级别
 																						
@@ -52,9 +52,9 @@ import java.util.Date;
 					createTime = hour + "小时前";
 				}
 			} else {
-				// Gaps of a day or more show the first 10 characters. With single-digit months or
-				// days this takes part of the time, e.g. "2020-1-5 1" from "2020-1-5 10:00:00".
-				createTime = fatieTime.substring(0, 10);
+				// Gaps of a day or more show the date part before the space, e.g. "2020-1-5"
+				// from "2020-1-5 10:00:00".
+				createTime = fatieTime.substring(0, fatieTime.indexOf(' '));
 			}
 
 		} catch (android.net.ParseException e) {
