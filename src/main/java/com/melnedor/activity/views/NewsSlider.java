@@ -35,6 +35,7 @@ public class NewsSlider extends RelativeLayout {
     TextView title;
 
     private NewsSliderAdapter adapter;
+    private ViewPager.OnPageChangeListener pageListener;
     RelativeLayout.LayoutParams params;
 
     public NewsSlider(Context context) {
@@ -80,12 +81,11 @@ public class NewsSlider extends RelativeLayout {
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(10, 10);
         lp.setMargins(4, 0, 4, 0);
 
-        // The adapter is built only on the first call; later lists rebuild the dots and title but
-        // the pager keeps showing the first list.
-        if (adapter == null) {
-            adapter = new NewsSliderAdapter(context, list);
-            pager.setAdapter(adapter);
-        }
+        // Each call builds a new adapter so the pager shows the current list, starting again at the
+        // first page.
+        adapter = new NewsSliderAdapter(context, list);
+        pager.setAdapter(adapter);
+        nowIdx = 0;
 
         ptViewList.clear();
         ptContent.removeAllViews();
@@ -102,11 +102,13 @@ public class NewsSlider extends RelativeLayout {
             ptContent.addView(imgPt);
         }
 
-        // nowIdx survives between calls, so a shorter new list can put it out of range here.
+        // nowIdx was reset together with the adapter above, so it is in range here.
         title.setText(list.get(nowIdx).getTitle());
-        // Each call adds another listener without removing the old one, and each earlier one still
-        // reads the list it captured.
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // The listener from an earlier call is removed so only the current list is read.
+        if (pageListener != null) {
+            pager.removeOnPageChangeListener(pageListener);
+        }
+        pageListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
             }
@@ -129,7 +131,8 @@ public class NewsSlider extends RelativeLayout {
 
             }
 
-        });
+        };
+        pager.addOnPageChangeListener(pageListener);
     }
 
     public DisplayMetrics getScreen(Activity act) {
