@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Handler;
@@ -56,6 +57,7 @@ public class PQDCommonWebView extends WebView {
                         
                 		progressbar.setVisibility(GONE);
                 		progressbar.setProgress(0);
+                		return;
                 	}
                     
 	                if (progressbar.getProgress() < NOW_PROGRESS) {
@@ -309,6 +311,12 @@ public class PQDCommonWebView extends WebView {
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(task);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         AbsoluteLayout.LayoutParams lp=(AbsoluteLayout.LayoutParams) progressbar.getLayoutParams();
          lp.x = l;
@@ -382,7 +390,22 @@ public class PQDCommonWebView extends WebView {
 		@Override
 		public void onGeolocationPermissionsShowPrompt(String origin,GeolocationPermissions.Callback callback)
 		{
-			callback.invoke(origin, true,false);
+			new AlertDialog.Builder(context)
+				.setMessage(origin + " 请求获取您的位置信息")
+				.setCancelable(false)
+				.setPositiveButton("允许", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface d, int w) {
+						callback.invoke(origin, true, false);
+					}
+				})
+				.setNegativeButton("拒绝", new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface d, int w) {
+						callback.invoke(origin, false, false);
+					}
+				})
+				.show();
 			super.onGeolocationPermissionsShowPrompt(origin, callback);
 		}
 	    
