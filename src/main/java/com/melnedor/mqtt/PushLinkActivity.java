@@ -117,9 +117,15 @@ public class PushLinkActivity extends PQDBaseActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Every pause reloads the current page, so on return it starts fresh and any in-page state
-		// is lost.
-		common_webview.reload();
+		// Pausing the web view stops page media and scripts while the screen is not shown; the
+		// page and its state are kept.
+		common_webview.onPause();
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		common_webview.onResume();
 	}
 
 	@Override
