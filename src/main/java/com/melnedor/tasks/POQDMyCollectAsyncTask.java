@@ -72,10 +72,10 @@ public class POQDMyCollectAsyncTask extends AsyncTask<Void, Void, String> {
 			if (POQDConstant.SportsListAdapter == null && collectOneModel != null) {
 				POQDConstant.SportsListAdapter =new POQDMyCollectAdapter(mContext, collectOneModel,
 						moduleName);
-			} else if (page > 1 && POQDConstant.AdapterRefresh) {
+			} else if (page == 1 && POQDConstant.AdapterRefresh) {
 
-				// On a later page this replaces the parsed page with collectOneModel, which
-				// doInBackground only sets for page 1.
+				// On a refreshed first page this passes collectOneModel, which doInBackground
+				// only sets for page 1, on as the refresh model.
 				refrshOneLayerModel = collectOneModel;
 			}
 		
