@@ -72,7 +72,7 @@ public class POQDMyInformaitonAsyncTask extends POQDNewsLocalListAsyncTask{
 				POQDConstant.myInformationAdapter = new POQDMyInformationAdapter(mContext, informationOneModel);
 			} else if (page > 1 && POQDConstant.AdapterRefresh) {
 
-				refreshInformationOneModel = informationOneModel;
+				informationOneModel = refreshInformationOneModel;
 			}
 			if (fragment_local_layout_default_process != null) {
 				fragment_local_layout_default_process.setVisibility(View.GONE);
