@@ -7,6 +7,7 @@ import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.melnedor.adapters.POQDSubscribeAuthListAdapter;
 import com.melnedor.models.POQDSubscribeAuthListOneLayerModel;
 import com.qdxwView.listView.WalkCloudsRefreshListView;
@@ -43,14 +44,18 @@ public class POQDSubscribeListAsyncTask extends AsyncTask<Void, Void, String> {
 
 	@Override
 	protected String doInBackground(Void... params) {
-		// No try here: malformed JSON throws from doInBackground, unlike the other tasks.
-		subscribeoneLayerModel = gson.fromJson(imgUrl, POQDSubscribeAuthListOneLayerModel.class);
+		// Malformed JSON is caught here and reported as a failed request.
+		try {
+			subscribeoneLayerModel = gson.fromJson(imgUrl, POQDSubscribeAuthListOneLayerModel.class);
+		} catch (JsonParseException e) {
+			return null;
+		}
 		return imgUrl;
 	}
 
 	@Override
 	protected void onPostExecute(String result) {
-		// result is the input string, so this only checks for null input; the model may still be
+		// result is the input string, or null if it could not be parsed; the model may still be
 		// null and is passed to the adapter as is.
 		if (result != null) {
 
