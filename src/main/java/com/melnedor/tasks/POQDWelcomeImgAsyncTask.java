@@ -43,12 +43,21 @@ public class POQDWelcomeImgAsyncTask extends AsyncTask<Void, Void, String>{
 		// The last stored welcome URL is read and its cached drawable loaded off the UI thread.
 		logoUrl = POQDImageUtil.getWelcomeImgSharedPreferences(mContext, "logo_url");
 		bitmapDrawable = localMemory.getDrawable(mContext, POQDTextUtil.formatName(logoUrl), "qdqss/logo");
+		if (welcomeImgUrl != null && !welcomeImgUrl.equals(logoUrl)) {
+			try {
+				//从服务器下载图片
+				data = POQDAsyncImageLoader.getImage(welcomeImgUrl);
+			} catch (Exception e) {
+				// On a failed download data stays null.
+				e.printStackTrace();
+			}
+		}
 		return welcomeImgUrl;
 	}
 	
 	@Override
 	protected void onPostExecute(String result) {
-		// The download in DisplayWelcomeImage runs here on the UI thread, not in doInBackground.
+		// The download runs in doInBackground; DisplayWelcomeImage only shows the result.
 		DisplayWelcomeImage(result);
 	}
 	
@@ -62,17 +71,12 @@ public class POQDWelcomeImgAsyncTask extends AsyncTask<Void, Void, String>{
 			//与本地图片url对比，如果相同便不需要下载了
 			mImageView.setBackgroundDrawable(bitmapDrawable);
 		}else {
-			try {
-				//从服务器下载图片
-				data = POQDAsyncImageLoader.getImage(welcomeImgUrl);
-			} catch (Exception e) {
-				// On a failed download data stays null and is still passed to welcomePictureZoom.
-				e.printStackTrace();
+			if (data != null) {
+				//调用工具类方法处理图片
+				bitmapDrawable = POQDImageUtil.welcomePictureZoom(data,bitmapDrawable,mContext,welcomeImgUrl,localMemory);
+				//把启动图url写入sharedPreference
+				POQDImageUtil.setWelcomeImgSharedPreferences("logo_url", result);
 			}
-			//调用工具类方法处理图片
-			bitmapDrawable = POQDImageUtil.welcomePictureZoom(data,bitmapDrawable,mContext,welcomeImgUrl,localMemory);
-			//把启动图url写入sharedPreference
-			POQDImageUtil.setWelcomeImgSharedPreferences("logo_url", result);
 			mImageView.setBackgroundDrawable(bitmapDrawable);
 		}
 	}
