@@ -305,13 +305,12 @@ public class PQDCommentListActivity extends PQDBaseActivity implements
 				editStart=comment_edit.getSelectionStart();
                 editEnd=comment_edit.getSelectionEnd();
                 
-                // temp holds the text as it was before the edit. When that text already exceeded
-                // 255 characters, one character before the cursor is removed and the cursor is put
-                // back.
+                // temp is the edited text itself. When it exceeds 255 characters, the excess
+                // characters before the cursor are removed and the cursor is put back.
                 if(temp.length()>charMaxNum){
-                    // editStart must be at least 1 here, or delete gets a negative start.
-                    s.delete(editStart-1, editEnd);
-                    int tempSelection=editStart;
+                    int over=temp.length()-charMaxNum;
+                    s.delete(editStart-over, editEnd);
+                    int tempSelection=editStart-over;
                     comment_edit.setText(s);
                     comment_edit.setSelection(tempSelection);
                 }

@@ -1078,6 +1078,10 @@ public class PQDLiveActivity extends RightSlidingFragmentActivity
 				} else
 				{
 					adapter_comment.getData().getList().addAll(commentlistdata.getData().getList());
+					if (commentlistdata.getData().getList().size() < pagesize_comment)
+					{
+						adapter_comment.setEnd(true);
+					}
 					adapter_comment.notifyDataSetChanged();
 				}
 			}

@@ -135,11 +135,9 @@ public class PQDLoginActivity extends PQDBaseActivity {
 							display = false;
 							activity_login_layout_password_display_ImageView
 									.setBackgroundResource(R.drawable.register_display2);
-							// The visible-password variation is set without TYPE_CLASS_TEXT here,
-							// while the masked branch combines both flags. Changing one branch
-							// without the other alters keyboard behaviour asymmetrically.
 							activity_login_layout_password_EditText
-									.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+									.setInputType(InputType.TYPE_CLASS_TEXT
+											| InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 						} else {
 							display = true;
 							activity_login_layout_password_display_ImageView

@@ -499,6 +499,7 @@ public class PQDMyCollectionActivity extends PQDBaseActivity implements
 					fragment_local_layout_network_toast_TextView
 							.setTypeface(PQDConstant.hFontFace);
 				}
+				pager--;
 				fragment_local_layout_RefreshListView.onRefreshComplete();
 				mAdapter.getListview_process_loading_layout_LinearLayout()
 						.setVisibility(View.GONE);

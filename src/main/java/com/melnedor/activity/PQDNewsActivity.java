@@ -131,10 +131,13 @@ public class PQDNewsActivity extends PQDBaseNewActivity
 		PQDAnimationMethod.showmenupanel(true, channelManagerPanel);
 		if (application.getStartUpRoot() != null && application.getStartUpRoot().getData() != null && application.getStartUpRoot().getData().getUi_config() != null)
 		{
-			// Color.parseColor throws IllegalArgumentException on an empty or malformed string,
-			// and getColors() is not null-checked here, so a partial ui_config stops onCreate.
-			int fillColor = Color.parseColor(application.getStartUpRoot().getData().getUi_config().getColors().getPrimary());
-			activity_title_layout_RelativeLayout.setBackgroundColor(fillColor);
+			// Missing colours or an empty or malformed primary colour leave the default title
+			// background.
+			try {
+				int fillColor = Color.parseColor(application.getStartUpRoot().getData().getUi_config().getColors().getPrimary());
+				activity_title_layout_RelativeLayout.setBackgroundColor(fillColor);
+			} catch (RuntimeException e) {
+			}
 		}
 	}
 

@@ -119,7 +119,7 @@ public class PQDReadNewspaperDetailActivity extends PQDNewsBaseActivity{
 	}
 	@Override
 	protected void onPause() {
-		activity_read_newspaper_webview_layout_webview.reload();
+		activity_read_newspaper_webview_layout_webview.onPause();
 		super.onPause();
 		MobclickAgent.onPause(this);
 	}
@@ -136,6 +136,7 @@ public class PQDReadNewspaperDetailActivity extends PQDNewsBaseActivity{
 	@Override
 	public void onResume() {
 		super.onResume();
+		activity_read_newspaper_webview_layout_webview.onResume();
 		MobclickAgent.onResume(this);
 		
 	}

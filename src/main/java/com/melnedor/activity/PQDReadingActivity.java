@@ -54,6 +54,11 @@ public class PQDReadingActivity extends PQDTabhostBaseActivity implements View.O
 	PQDReadingHGetRequest task_reads;
 
 	boolean TASK_READ_IS_RUNING = false;
+	/**
+	 * Set when pull-down refresh happens while another request is running; that request's reply is
+	 * dropped and page 1 is requested instead.
+	 */
+	boolean REFRESH_PENDING = false;
 
 	int pageindex = 1;
 	int pagesize = 15;
@@ -73,8 +78,12 @@ public class PQDReadingActivity extends PQDTabhostBaseActivity implements View.O
 		if (application.getStartUpRoot() != null) {
 			if (application.getStartUpRoot().getData() != null) {
 				if (application.getStartUpRoot().getData().getUi_config() != null) {
-					int fillColor = Color.parseColor(application.getStartUpRoot().getData().getUi_config().getColors().getPrimary());
-					activity_title_layout_RelativeLayout.setBackgroundColor(fillColor);
+					// Missing colours or an unparsable primary colour leave the default background.
+					try {
+						int fillColor = Color.parseColor(application.getStartUpRoot().getData().getUi_config().getColors().getPrimary());
+						activity_title_layout_RelativeLayout.setBackgroundColor(fillColor);
+					} catch (RuntimeException e) {
+					}
 				}
 			}
 		}
@@ -111,6 +120,8 @@ public class PQDReadingActivity extends PQDTabhostBaseActivity implements View.O
 			@Override
 			public void onsucess(POQDReadingListRootModel data) {
 				TASK_READ_IS_RUNING = false;
+				if (runPendingRefresh())
+					return;
 				try {
 					reading_RefreshListView.onRefreshComplete();
 					fragment_local_layout_network_toast_TextView.setVisibility(View.GONE);
@@ -129,6 +140,8 @@ public class PQDReadingActivity extends PQDTabhostBaseActivity implements View.O
 			@Override
 			public void onfault(String errcode, String msg) {
 				TASK_READ_IS_RUNING = false;
+				if (runPendingRefresh())
+					return;
 				if (!"请求失败".equals(msg)) {
 					POQDReadingListRootModel result = GsonEx.fromJson(msg, POQDReadingListRootModel.class);
 					uptdata(result);
@@ -155,6 +168,8 @@ public class PQDReadingActivity extends PQDTabhostBaseActivity implements View.O
 			@Override
 			public void onsucess(POQDReadingListRootModel data) {
 				TASK_READ_IS_RUNING = false;
+				if (runPendingRefresh())
+					return;
 				POQDReadingListRootModel localData = null;
 				String local_data = PQDPreferencesMethod.getNetWorkUserData(PQDReadingActivity.this, "爱阅读");
 				if (!"".equals(local_data)) {
@@ -174,6 +189,8 @@ public class PQDReadingActivity extends PQDTabhostBaseActivity implements View.O
 			@Override
 			public void onfault(String errcode, String msg) {
 				TASK_READ_IS_RUNING = false;
+				if (runPendingRefresh())
+					return;
 				reading_RefreshListView.onRefreshComplete();
 
 			}
@@ -184,6 +201,16 @@ public class PQDReadingActivity extends PQDTabhostBaseActivity implements View.O
 			TASK_READ_IS_RUNING = true;
 		}
 
+	}
+
+	private boolean runPendingRefresh() {
+		if (!REFRESH_PENDING)
+			return false;
+		REFRESH_PENDING = false;
+		pageindex = 1;
+		task_read.excute(pageindex, pagesize, PQDReadingActivity.this);
+		TASK_READ_IS_RUNING = true;
+		return true;
 	}
 
 	private void uptdata(POQDReadingListRootModel data) {
@@ -268,6 +295,8 @@ public class PQDReadingActivity extends PQDTabhostBaseActivity implements View.O
 		if (!TASK_READ_IS_RUNING) {
 			task_read.excute(pageindex, pagesize, PQDReadingActivity.this);
 			TASK_READ_IS_RUNING = true;
+		} else {
+			REFRESH_PENDING = true;
 		}
 	}
 

@@ -106,8 +106,7 @@ public class PQDRegisterSubmitActivity extends PQDBaseActivity {
 				{
 					display = false;
 					activity_login_layout_password_display_ImageView.setBackgroundResource(R.drawable.register_display2);
-					// This variation is set without TYPE_CLASS_TEXT, unlike the hidden case.
-					activity_forgot_password_layout_password_EditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+					activity_forgot_password_layout_password_EditText.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				}
 				else
 				{

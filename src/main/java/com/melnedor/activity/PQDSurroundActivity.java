@@ -98,11 +98,13 @@ public class PQDSurroundActivity extends PQDBaseNewActivity implements PullToRef
         if(application.getStartUpRoot()!=null) {
             if(application.getStartUpRoot().getData()!=null) {
                 if(application.getStartUpRoot().getData().getUi_config()!=null) {
-                    // Color.parseColor throws IllegalArgumentException for a string it cannot
-                    // parse. Only the root, data and ui_config are checked for null before this
-                    // call, not getColors() or the primary value.
-                    int mFillColor = Color.parseColor(application.getStartUpRoot().getData().getUi_config().getColors().getPrimary());
-                    activity_title_layout_RelativeLayout.setBackgroundColor(mFillColor);
+                    // Missing colours or a primary colour that Color.parseColor cannot parse leave
+                    // the default title background.
+                    try {
+                        int mFillColor = Color.parseColor(application.getStartUpRoot().getData().getUi_config().getColors().getPrimary());
+                        activity_title_layout_RelativeLayout.setBackgroundColor(mFillColor);
+                    } catch (RuntimeException e) {
+                    }
                 }
             }
         }

@@ -202,7 +202,8 @@ implements PullToRefreshBase.OnRefreshListener2<ListView>,PullToRefreshBase.OnLa
 			
 			@Override
 			public void onFailure(Throwable t, int errorNo, String strMsg) {
-				
+				pageNumber = pageNumber - 1;
+				activity_surround_layout_RefreshListView.onRefreshComplete();
 			}
 		});
 	}

@@ -28,12 +28,15 @@ public class PQDTabModuleWebActivity extends PQDProgressBarWebActivity {
 		if (application == null) {
 			application = (PQDApplication) this.getApplicationContext();
 		}
-		// Without a UI config, the title bar keeps its layout colour. A malformed primary colour
-		// string makes parseColor throw.
+		// Without a UI config, missing colours or a primary colour that parseColor cannot parse,
+		// the title bar keeps its layout colour.
 		if (application.getStartUpRoot() != null && application.getStartUpRoot().getData()!=null && application.getStartUpRoot().getData().getUi_config() != null) {
-			int fillColor = Color.parseColor(application.getStartUpRoot().getData().getUi_config().getColors().getPrimary());
-			if (title_panel != null) {
-				title_panel.setBackgroundColor(fillColor);
+			try {
+				int fillColor = Color.parseColor(application.getStartUpRoot().getData().getUi_config().getColors().getPrimary());
+				if (title_panel != null) {
+					title_panel.setBackgroundColor(fillColor);
+				}
+			} catch (RuntimeException e) {
 			}
 		}
 

@@ -92,7 +92,7 @@ public class POQDNewsLocalListAsyncTask extends AsyncTask<Void, Void, String> {
 				POQDLocalListAdapter adapter=new POQDLocalListAdapter(mContext, oneLayerModel, moduleName);
 				POQDConstant.ListAdapter.add(adapter);
 				POQDConstant.POQChanelLists.add(moduleName);
-			} else if (!POQDConstant.AsyncTaskRefresh) {
+			} else if (page == 1 && !POQDConstant.AsyncTaskRefresh) {
 				refrshOneLayerModel = oneLayerModel;
 			}
 		

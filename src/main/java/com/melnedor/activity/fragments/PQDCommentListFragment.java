@@ -279,6 +279,9 @@ public class PQDCommentListFragment extends Fragment implements OnRefreshListene
                     }
                 } else {
                     adapter.getData().getList().addAll(listdata.getData().getList());
+                    if (listdata.getData().getList().size() < pagesize) {
+                        adapter.setEnd(true);
+                    }
                     adapter.notifyDataSetChanged();
                 }
             }

@@ -252,6 +252,9 @@ public class PQDSurroundCommentListFragment extends Fragment implements PullToRe
                 // as the end of the data.
                 if (listdata.getData() != null && listdata.getData().getList() != null) {
                     adapter.getData().getList().addAll(listdata.getData().getList());
+                    if (listdata.getData().getList().size() < pagesize) {
+                        adapter.setEnd(true);
+                    }
                     adapter.notifyDataSetChanged();
                 } else {
                     adapter.setEnd(true);

@@ -209,11 +209,10 @@ public class PQDWaterfallFragment extends PQDBaseFragment implements Animator.An
  */
 protected String  iAutoRefreshSelect() {	
 	if(firstLoadBoolean==true){
-	// The saved marker is the first item's content id, or the text "null" when the list is null,
-	// because String.valueOf of a null object gives "null". An empty marker means nothing was
-	// saved yet.
+	// The saved marker is the first item's content id, or the list's text ("null" or "[]") when it
+	// has no first item. An empty marker means nothing was saved yet.
 	if(PQDPreferencesMethod.getSaveListData(getActivity(), channelName).equals("")){
-		if(!String.valueOf(newsRoot.getData().getList()).equals("null")){
+		if(!String.valueOf(newsRoot.getData().getList()).equals("null")&&!newsRoot.getData().getList().isEmpty()){
 			PQDPreferencesMethod.setSaveListData(getActivity(),channelName, String.valueOf(((PQDNewsInfo) newsRoot.getData().getList().get(0)).getContentid()));
 		}else{
 		PQDPreferencesMethod.setSaveListData(getActivity(), channelName,String.valueOf(newsRoot.getData().getList()));
@@ -221,7 +220,7 @@ protected String  iAutoRefreshSelect() {
 		mStaggeredGridView.autoRefresh();
 		iHttpNetworkRequest();
 		return "autoRefresh";
-	}else if(!String.valueOf(newsRoot.getData().getList()).equals("null")){
+	}else if(!String.valueOf(newsRoot.getData().getList()).equals("null")&&!newsRoot.getData().getList().isEmpty()){
 		// Reloads only when the newest content id differs from the saved one, so an unchanged feed
 		// is left as it is.
 		if(!PQDPreferencesMethod.getSaveListData(getActivity(), channelName).equals(String.valueOf(((PQDNewsInfo) newsRoot.getData().getList().get(0)).getContentid()))){

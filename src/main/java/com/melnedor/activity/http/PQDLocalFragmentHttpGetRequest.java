@@ -151,10 +151,12 @@ public class  PQDLocalFragmentHttpGetRequest extends PQDHttpGetRequestBase imple
 					}
 					new PQDAsyncTaskSpecific();
 					new  PQDNewListViewAsyncTask(mRefreshListView, context, channelName, interfaceString, dialog_process_layout_layout_ImageView, dialog_process_layout_title_TextView, dialog_process_layout_desc_title_TextView, fragment_local_layout_default_process, fragment_local_layout_default_Button, fragment_local_layout_network_toast_TextView, fragment_local_layout_ad_default_imageView,newsRoot);
-				    // If the response has no advertisement data, this chain throws after the list
-				    // task is already created. The catch then shows the placeholder and hides the
-				    // ad.
-				    PQDConstant.finalBitmap.display(fragment_local_layout_ad_default_imageView,newsRoot.getData().getAdvertisement().getBehind().getImage());   
+				    // A response without an advertisement block hides the ad image.
+				    if (newsRoot.getData().getAdvertisement() != null) {
+				        PQDConstant.finalBitmap.display(fragment_local_layout_ad_default_imageView,newsRoot.getData().getAdvertisement().getBehind().getImage());
+				    } else {
+				        fragment_local_layout_ad_default_imageView.setVisibility(View.GONE);
+				    }
 				} catch (Exception e) {
 					// This handles any failure while processing the response, including parsing
 					// and the ad lookup, by showing the "no content" state.

@@ -83,9 +83,12 @@ public class IPQDWelcomeImgAsyncTask extends AsyncTask<Void, Void, String>
 			// data was fetched in doInBackground, off the main thread.
 			bitmapDrawable = PQDImageUtil.welcomePictureZoom(data,
 					bitmapDrawable, mContext, welcomeImgUrl, localMemory);
-			// Records the URL just shown so the next start can skip the download.
-			PQDImageUtil.setWelcomeImgSharedPreferences(
-					"logo_url", result);
+			// Records the URL just shown so the next start can skip the download; after a failed
+			// download the next start tries again.
+			if (data != null) {
+				PQDImageUtil.setWelcomeImgSharedPreferences(
+						"logo_url", result);
+			}
 			mImageView.setImageDrawable(bitmapDrawable);
 		}
 		// Comparing with "null" via String.valueOf only skips a missing splashscreens object.

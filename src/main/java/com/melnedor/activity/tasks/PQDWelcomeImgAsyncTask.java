@@ -101,6 +101,13 @@ public class PQDWelcomeImgAsyncTask extends AsyncTask<Void, Void, String> implem
 				bitmapDrawable = localMemory.getDrawable(mContext, PQDTextUtil.formatName(logoUrl), "PowerQ/logo");
 			}
 		}
+		if (!welcomeImgUrl.equals(logoUrl)) {
+			try {
+				data = PQDAsyncImageLoader.getImage(welcomeImgUrl);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
 		return welcomeImgUrl;
 	}
 	/**
@@ -122,19 +129,14 @@ public class PQDWelcomeImgAsyncTask extends AsyncTask<Void, Void, String> implem
 		{
 			mImageView.setImageDrawable(bitmapDrawable);
 		}else {
-			try 
-			{
-				// Runs the network fetch in onPostExecute, which is on the UI thread; if it fails,
-				// data keeps its last value and is passed on below.
-				data = PQDAsyncImageLoader.getImage(welcomeImgUrl);
-			} catch (Exception e) 
-			{
-				e.printStackTrace();
-			}
+			// data was fetched in doInBackground, off the main thread.
 			bitmapDrawable = PQDImageUtil.welcomePictureZoom(data, bitmapDrawable, mContext, welcomeImgUrl,
 					localMemory);
-			// Remembers the new URL so the next launch uses the cached image.
-			PQDImageUtil.setWelcomeImgSharedPreferences("logo_url", result);
+			// Remembers the new URL so the next launch uses the cached image; after a failed
+			// download the next launch tries again.
+			if (data != null) {
+				PQDImageUtil.setWelcomeImgSharedPreferences("logo_url", result);
+			}
 			mImageView.setImageDrawable(bitmapDrawable);
 		}
 		// String.valueOf turns a null splash object into "null", so this returns early when there

@@ -52,8 +52,8 @@ public class PQDReadingPersonAsyncTask extends AsyncTask<Void,Void, String>{
 	protected void onPostExecute(String result) {
 		super.onPostExecute(result);
 		if(result!=null){
-			// The adapter is built once and cached in PQDConstant; later runs reuse it and do not
-			// pass in the new model.
+			// The adapter is cached in PQDConstant; later runs rebuild it from a newly parsed
+			// model.
 			if(PQDConstant.readingPersonAdapter==null){
 				PQDConstant.readingPersonAdapter=new PQDReadingPersonAdapter(context,readRootModel,activity_user_special_list_layout_red_bg);
 				reading_RefreshListView.setAdapter(PQDConstant.readingPersonAdapter);
@@ -62,6 +62,9 @@ public class PQDReadingPersonAsyncTask extends AsyncTask<Void,Void, String>{
 					// Kept only on the first run while this field is null; later runs do not
 					// overwrite it.
 					refreshReadRootModel=readRootModel;
+				}
+				if(readRootModel!=null){
+					PQDConstant.readingPersonAdapter=new PQDReadingPersonAdapter(context,readRootModel,activity_user_special_list_layout_red_bg);
 				}
 				reading_RefreshListView.setAdapter(PQDConstant.readingPersonAdapter);
 			}

@@ -160,6 +160,7 @@ class SearchActivity : CommonActivity() {
                 // On failure page is not advanced, so the next load-more retries the same page.
                 override fun onFail(error: NetError) {
                     super.onFail(error)
+                    if (page > 1) mContentAdapter?.loadMoreModule?.loadMoreFail()
                     if (mContentAdapter?.data.isNullOrEmpty()) {
                         findViewById<TextView>(R.id.emptyView).visibility = View.VISIBLE
                         findViewById<RecyclerView>(R.id.dataView).visibility = View.GONE

@@ -158,6 +158,7 @@ class ScoreCenterActivity : CommonActivity(){
                     // updated.
                     override fun onFail(error: NetError) {
                         super.onFail(error)
+                        if (page > 1) dataAdapter.loadMoreModule.loadMoreFail()
                         if (dataAdapter.data.isEmpty()) {
                             findViewById<TextView>(R.id.emptyView)?.visibility = View.VISIBLE
                             findViewById<RecyclerView>(R.id.dataView)?.visibility = View.GONE

@@ -226,6 +226,7 @@ class SquareFragment : CommonFragment() {
                 // was loaded before.
                 override fun onFail(error: NetError) {
                     super.onFail(error)
+                    if (page > 1) mContentAdapter?.loadMoreModule?.loadMoreFail()
                     if(mContentAdapter?.data.isNullOrEmpty()){
                         view!!.findViewById<TextView>(R.id.emptyView)?.visibility = View.VISIBLE
                         view!!.findViewById<RecyclerView>(R.id.dataView)?.visibility = View.GONE
