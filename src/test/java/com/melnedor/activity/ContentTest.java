@@ -1,6 +1,7 @@
 package com.melnedor.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -312,6 +313,17 @@ public class ContentTest {
 		Host.run(300);
 		Host.laidOut(a, R.id.button_icon_callback, R.id.button_back_txt, R.id.button_icon_copy, R.id.button_copy_txt,
 				R.id.button_icon_report, R.id.button_police_txt);
+		// a reply begun and left for the write-comment button is posted as a plain comment
+		a.findViewById(R.id.button_icon_callback).performClick();
+		a.Commentlistview.getBtn_write_comment().performClick();
+		String plain = "再加油 " + System.nanoTime();
+		((EditText) a.findViewById(R.id.comment_edit)).setText(plain);
+		a.findViewById(R.id.send_comment).performClick();
+		Host.run(1000);
+		JsonObject latest = http("GET", "portal/api/content/106/comments?page=1&pagesize=20", token, null).getAsJsonObject("data")
+				.getAsJsonArray("list").get(0).getAsJsonObject();
+		assertEquals(plain, latest.get("content").getAsString());
+		assertFalse(latest.has("reply"));
 		assertNotNull(a.adapter_live);
 		assertEquals(4, a.adapter_live.getList().size());
 		assertTrue(rows(a.Livelistview.getListView()).contains("各位观众早上好，比赛即将开始。"));
@@ -488,7 +500,7 @@ public class ContentTest {
 		assertEquals("举报成功", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 	}
 
-	/** A server that cannot be reached shows the article's error tip instead of a body. */
+	/** A server that cannot be reached shows the article's error tip instead of a body; the picture set's save does nothing. */
 	@Test
 	public void articleServerDownShowsErrorTip() throws Exception {
 		String saved = PQDInterFaceConstant.PQDArticleContentInterface;
@@ -498,6 +510,11 @@ public class ContentTest {
 			Host.run(800);
 			assertEquals(View.VISIBLE, a.findViewById(R.id.tip_server_error).getVisibility());
 			assertTrue(!texts(a).contains("城市新区规划公布"));
+
+			// the picture set's save button has nothing to save without its pictures
+			Activity pictures = open(PQDPicNewsDetialActivity.class, "NEWS_ID", 103);
+			pictures.findViewById(R.id.tv_save_imageView).performClick();
+			assertFalse(pictures.isFinishing());
 		} finally {
 			PQDInterFaceConstant.PQDArticleContentInterface = saved;
 		}

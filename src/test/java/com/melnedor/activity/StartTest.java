@@ -171,12 +171,16 @@ public class StartTest {
 			assertTrue(PQDConstant.iPQDAllChanelLists.contains("教育"));
 			assertEquals(Arrays.asList("本地", "头条"), PQDPreferencesMethod.getUserChannelIDMessage(app()));
 			assertEquals("新闻", tab(host, 0).getTag());
+
+			// a cached startup without categories still reaches the tab host
+			CacheManager.saveJsonData(app(), "startup", "{\"data\":{}}");
+			launch();
 		} finally {
 			PQDInterFaceConstant.PQDstartupInterface = startup;
 		}
 	}
 
-	/** J1 rule: on a later start the saved channels keep their order, a new default channel joins, a dropped one goes. */
+	/** J1 rule: on a later start the saved channels keep their order, a new default channel joins, dropped ones go. */
 	@Test
 	public void laterStartMergesSavedChannelsWithServerCategories() throws Exception {
 		List<String> saved = Arrays.asList("本地", "头条", "旧频道");
@@ -189,6 +193,16 @@ public class StartTest {
 		assertEquals(Arrays.asList("本地", "头条", "图片"), PQDConstant.newsChannelTitleList);
 		assertEquals(Arrays.asList("本地", "头条", "图片"), PQDPreferencesMethod.getUserChannelIDMessage(app()));
 		assertTrue(PQDConstant.iPQDAllChanelLists.contains("教育"));
+
+		// two dropped channels in a row both go
+		saved = Arrays.asList("旧频道", "旧频道2", "本地", "头条", "图片");
+		PQDPreferencesMethod.saveChannelTitleList(app(), new ArrayList<>(saved));
+		for (String name : saved) {
+			PQDPreferencesMethod.saveUserToCache(app(), name);
+		}
+		launch();
+		run(500);
+		assertEquals(Arrays.asList("本地", "头条", "图片"), PQDConstant.newsChannelTitleList);
 	}
 
 	/** J2: the news tab opens the ad splash; first run: it pre-downloads the server's ad and opens the guide. */
