@@ -99,7 +99,7 @@ public class KotlinAppTest {
 
 		String token = (String) Configs.SP.get("token", "");
 		assertFalse(token.isEmpty());
-		assertFalse(Configs.SP.isLogin());
+		assertFalse(Configs.SP.needsLogin());
 		assertTrue(login.isFinishing());
 		JsonObject user = post("api/user/getUserInfo", token);
 		assertEquals(1, user.get("code").getAsInt());
@@ -213,13 +213,13 @@ public class KotlinAppTest {
 		login.findViewById(R.id.btnLogin).performClick();
 		Host.run(1500);
 		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
-		assertTrue(Configs.SP.isLogin());
+		assertTrue(Configs.SP.needsLogin());
 		assertFalse(login.isFinishing());
 
 		login.findViewById(R.id.btnWxLogin).performClick();
 		Host.run(300);
 		assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
-		assertTrue(Configs.SP.isLogin());
+		assertTrue(Configs.SP.needsLogin());
 		assertFalse(login.isFinishing());
 	}
 
@@ -253,7 +253,7 @@ public class KotlinAppTest {
 		Host.run(1500);
 
 		assertFalse(panel.isShowing());
-		assertFalse(Configs.SP.isLogin());
+		assertFalse(Configs.SP.needsLogin());
 		assertTrue(login.isFinishing());
 		JsonObject again = post("api/user/isBind", null, "platform", "weixin", "openid", "wx" + phone);
 		assertEquals(1, again.get("code").getAsInt());

@@ -382,8 +382,8 @@ public class KotlinSquareMineTest {
 
 		settings.findViewById(R.id.btnUnRegister).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.btnOk).performClick();
-		until(Configs.SP::isLogin, 5000);
-		assertTrue(Configs.SP.isLogin());
+		until(Configs.SP::needsLogin, 5000);
+		assertTrue(Configs.SP.needsLogin());
 		assertEquals(LoginActivity.class.getName(), next().getComponent().getClassName());
 		assertEquals(401, status("api/user/getUserInfo", token));
 	}

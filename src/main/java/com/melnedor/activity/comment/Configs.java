@@ -88,9 +88,9 @@ public final class Configs {
     /**
      * The app's SharedPreferences file "configs": the login token ("token"), "invite_code",
      * "head_image" and "head_logo" (top images of the home, video and square pages) and any other
-     * key a screen stores. The static fields isLogin and headImage mirror the file and are
+     * key a screen stores. The static fields needsLogin and headImage mirror the file and are
      * refreshed after every put and clear.
-     * isLogin()/isLogin are true while NO token is stored: every gate but one opens the
+     * needsLogin()/needsLogin are true while no token is stored: every gate but one opens the
      * "需登录后查看" dialog when it is true.
      */
     public static final class SP {
@@ -98,7 +98,7 @@ public final class Configs {
 
         private static final String NAME = "configs";
 
-        public static boolean isLogin = true;
+        public static boolean needsLogin = true;
         public static String headImage = "";
 
         static {
@@ -153,7 +153,7 @@ public final class Configs {
         }
 
         /** True while no login token is stored, i.e. the user still has to log in. */
-        public static boolean isLogin() {
+        public static boolean needsLogin() {
             return TextUtils.isEmpty((String) get("token", ""));
         }
 
@@ -170,7 +170,7 @@ public final class Configs {
             if (XConf.getContext() == null) {
                 return;
             }
-            isLogin = isLogin();
+            needsLogin = needsLogin();
             headImage = getHeadImage();
         }
     }

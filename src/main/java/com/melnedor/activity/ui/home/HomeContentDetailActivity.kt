@@ -65,7 +65,7 @@ class HomeContentDetailActivity: CommonActivity() {
                         // The click handlers are attached only after a successful load. Until
                         // then, taps on the comment and share buttons do nothing.
                         findViewById<ShapeTextView>(R.id.btnEval).setOnClickListener {
-                            if (Configs.SP.isLogin()) {
+                            if (Configs.SP.needsLogin()) {
                                 MessageDialog(ctx)
                                     .setMessage("需登录后查看，是否登录")
                                     .setRightBtn("登录")

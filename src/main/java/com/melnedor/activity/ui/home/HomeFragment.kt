@@ -101,9 +101,9 @@ class HomeFragment :CommonFragment() {
             startActivity(Intent(ctx,SearchActivity::class.java))
         }
         requireView().findViewById<ImageFilterView> (R.id.btnLabel)!!.setOnClickListener {
-            // The login dialog is shown when isLogin() returns true; label management opens only
+            // The login dialog is shown when needsLogin() returns true; label management opens only
             // when it returns false.
-            if (Configs.SP.isLogin()) {
+            if (Configs.SP.needsLogin()) {
                 MessageDialog(ctx)
                     .setMessage("需登录后查看，是否登录")
                     .setRightBtn("登录")

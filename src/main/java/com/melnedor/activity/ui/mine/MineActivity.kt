@@ -27,7 +27,7 @@ import com.melnedor.activity.ui.login.LoginActivity
 
 /**
  * Profile screen. Every visit reloads the user, and most entries ask for login first. Each of
- * those checks opens a dialog that leads to LoginActivity when Configs.SP.isLogin() returns true.
+ * those checks opens a dialog that leads to LoginActivity when Configs.SP.needsLogin() returns true.
  */
 class MineActivity : CommonActivity() {
 
@@ -46,7 +46,7 @@ class MineActivity : CommonActivity() {
 
         findViewById<ShapeTextView>(R.id.btnBind).apply {
             setOnClickListener {
-                if (Configs.SP.isLogin()) {
+                if (Configs.SP.needsLogin()) {
                     MessageDialog(ctx)
                         .setMessage("需登录后查看，是否登录")
                         .setRightBtn("登录")
@@ -94,7 +94,7 @@ class MineActivity : CommonActivity() {
             startActivity(Intent(ctx, LoginActivity::class.java))
         }
         findViewById<LinearLayout>(R.id.btnCollect).setOnClickListener {
-            if (Configs.SP.isLogin()) {
+            if (Configs.SP.needsLogin()) {
                 MessageDialog(ctx)
                     .setMessage("需登录后查看，是否登录")
                     .setRightBtn("登录")
@@ -109,7 +109,7 @@ class MineActivity : CommonActivity() {
             }
         }
         findViewById<LinearLayout>(R.id.btnFeedback).setOnClickListener {
-            if (Configs.SP.isLogin()) {
+            if (Configs.SP.needsLogin()) {
                 MessageDialog(ctx)
                     .setMessage("需登录后查看，是否登录")
                     .setRightBtn("登录")
@@ -130,7 +130,7 @@ class MineActivity : CommonActivity() {
 
         }
         findViewById<LinearLayout>(R.id.btnScoreCenter).setOnClickListener {
-            if (Configs.SP.isLogin()) {
+            if (Configs.SP.needsLogin()) {
                 MessageDialog(ctx)
                     .setMessage("需登录后查看，是否登录")
                     .setRightBtn("登录")
@@ -145,7 +145,7 @@ class MineActivity : CommonActivity() {
             }
         }
         findViewById<LinearLayout>(R.id.btnTask).setOnClickListener {
-            if (Configs.SP.isLogin()) {
+            if (Configs.SP.needsLogin()) {
                 MessageDialog(ctx)
                     .setMessage("需登录后查看，是否登录")
                     .setRightBtn("登录")
@@ -162,7 +162,7 @@ class MineActivity : CommonActivity() {
 
 
         findViewById<LinearLayout>(R.id.btnShare).setOnClickListener {
-            if (Configs.SP.isLogin()) {
+            if (Configs.SP.needsLogin()) {
                 MessageDialog(ctx)
                     .setMessage("需登录后查看，是否登录")
                     .setRightBtn("登录")

@@ -107,7 +107,7 @@ class ArticleDetailActivity : CommonActivity() {
                         findViewById<ShapeTextView>(R.id.btnEval).setOnClickListener {
                             // These click handlers are attached only after a successful load, so
                             // the buttons do nothing before data arrives.
-                            if (Configs.SP.isLogin()) {
+                            if (Configs.SP.needsLogin()) {
                                 MessageDialog(getCtx())
                                     .setMessage("需登录后查看，是否登录")
                                     .setRightBtn("登录")

@@ -33,7 +33,7 @@ class SquareAdapter : BaseQuickAdapter<MineContent, BaseViewHolder>(R.layout.ada
         tvSub.setOnClickListener {
             // Logged-out users get a prompt instead of a request; confirming opens the login
             // screen and the tap is not retried afterwards.
-            if (Configs.SP.isLogin()) {
+            if (Configs.SP.needsLogin()) {
                 MessageDialog(context).setMessage("需登录后查看，是否登录").setRightBtn("登录")
                     .setEvent(object : MessageDialog.Event {
                         override fun onTrue() {

@@ -84,7 +84,7 @@ class SquareFragment : CommonFragment() {
             refresh()
         }
         view!!.findViewById<ImageView>(R.id.ivLogo).setOnClickListener {
-            if(Configs.SP.isLogin){
+            if(Configs.SP.needsLogin){
                 MessageDialog(ctx)
                     .setMessage("需登录后查看，是否登录")
                     .setRightBtn("登录")

@@ -45,7 +45,7 @@ class SquareSearchActivity : CommonActivity() {
                 loadMoreModule.isEnableLoadMore = true
                 loadMoreModule.setOnLoadMoreListener { queryData() }
                 setOnItemClickListener { adapter, view, position ->
-                    if (Configs.SP.isLogin()) {
+                    if (Configs.SP.needsLogin()) {
                         MessageDialog(ctx).setMessage("需登录后查看，是否登录")
                             .setRightBtn("登录").setEvent(object : MessageDialog.Event {
                                 override fun onTrue() {

@@ -126,7 +126,7 @@ class VideoDetailActivity : CommonActivity() {
 
         btnEval.setOnClickListener {
             //留言评论
-            if (Configs.SP.isLogin()) {
+            if (Configs.SP.needsLogin()) {
                 MessageDialog(ctx).setMessage("需登录后查看，是否登录")
                     .setRightBtn("登录")
                     .setEvent(object : MessageDialog.Event {
@@ -172,7 +172,7 @@ class VideoDetailActivity : CommonActivity() {
         ivCollect.setImageResource(if (video.is_collect == 0) R.mipmap.icon_collect_n else R.mipmap.icon_collect_s)
         btnCollect.setOnClickListener {
             //收藏
-            if (Configs.SP.isLogin()) {
+            if (Configs.SP.needsLogin()) {
                 val dialog = MessageDialog(ctx).setMessage("需登录后查看，是否登录")
                     .setRightBtn("登录")
                 dialog.setEvent(object : MessageDialog.Event {
