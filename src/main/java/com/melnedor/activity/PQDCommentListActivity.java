@@ -155,7 +155,8 @@ public class PQDCommentListActivity extends PQDBaseActivity implements
 				task.excute(ArticleID, pageindex+"", pagesize+"");
 				// When there are five or more hot comments, the list scrolls further down, past
 				// the hot block, to row 7. Otherwise it goes to row 1.
-				if(listdata.getData().getHot_comment()!=null && listdata.getData().getHot_comment().size()>=5){
+				if(listdata!=null && listdata.getData()!=null
+						&& listdata.getData().getHot_comment()!=null && listdata.getData().getHot_comment().size()>=5){
 					try {
 						comment_list.getRefreshableView().setSelection(7);
 					} catch (Exception e) {
@@ -304,13 +305,12 @@ public class PQDCommentListActivity extends PQDBaseActivity implements
 				editStart=comment_edit.getSelectionStart();
                 editEnd=comment_edit.getSelectionEnd();
                 
-                // temp holds the text as it was before the edit. When that text already exceeded
-                // 255 characters, one character before the cursor is removed and the cursor is put
-                // back.
+                // temp is the edited text itself. When it exceeds 255 characters, the excess
+                // characters before the cursor are removed and the cursor is put back.
                 if(temp.length()>charMaxNum){
-                    // editStart must be at least 1 here, or delete gets a negative start.
-                    s.delete(editStart-1, editEnd);
-                    int tempSelection=editStart;
+                    int over=temp.length()-charMaxNum;
+                    s.delete(editStart-over, editEnd);
+                    int tempSelection=editStart-over;
                     comment_edit.setText(s);
                     comment_edit.setSelection(tempSelection);
                 }

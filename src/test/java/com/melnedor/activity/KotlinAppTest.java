@@ -93,12 +93,13 @@ public class KotlinAppTest {
 		LoginActivity login = start(LoginActivity.class);
 		type(login, R.id.tvAccount, phone);
 		type(login, R.id.tvPassword, "secret1");
+		login.findViewById(R.id.btnAgree).performClick();
 		login.findViewById(R.id.btnLogin).performClick();
 		Host.run(1500);
 
 		String token = (String) Configs.SP.get("token", "");
 		assertFalse(token.isEmpty());
-		assertFalse(Configs.SP.isLogin());
+		assertFalse(Configs.SP.needsLogin());
 		assertTrue(login.isFinishing());
 		JsonObject user = post("api/user/getUserInfo", token);
 		assertEquals(1, user.get("code").getAsInt());
@@ -125,6 +126,10 @@ public class KotlinAppTest {
 		type(register, R.id.tvCode, smsCode(phone, "register"));
 		type(register, R.id.tvPassword, "secret2");
 		type(register, R.id.tvPassword1, "secret2");
+		register.findViewById(R.id.btnSubmit).performClick();
+		Host.run(300);
+		assertEquals("请先阅读并同意《用户协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
+		register.findViewById(R.id.btnAgree).performClick();
 		register.findViewById(R.id.btnSubmit).performClick();
 		Host.run(1500);
 
@@ -201,15 +206,20 @@ public class KotlinAppTest {
 		type(login, R.id.tvAccount, phone);
 		type(login, R.id.tvPassword, "wrongpw");
 		login.findViewById(R.id.btnLogin).performClick();
+		Host.run(300);
+		assertEquals("请先阅读并同意《用户协议》和《隐私政策》", ShadowToast.getTextOfLatestToast());
+
+		login.findViewById(R.id.btnAgree).performClick();
+		login.findViewById(R.id.btnLogin).performClick();
 		Host.run(1500);
 		assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
-		assertTrue(Configs.SP.isLogin());
+		assertTrue(Configs.SP.needsLogin());
 		assertFalse(login.isFinishing());
 
 		login.findViewById(R.id.btnWxLogin).performClick();
 		Host.run(300);
 		assertEquals("请先安装微信", ShadowToast.getTextOfLatestToast());
-		assertTrue(Configs.SP.isLogin());
+		assertTrue(Configs.SP.needsLogin());
 		assertFalse(login.isFinishing());
 	}
 
@@ -243,7 +253,7 @@ public class KotlinAppTest {
 		Host.run(1500);
 
 		assertFalse(panel.isShowing());
-		assertFalse(Configs.SP.isLogin());
+		assertFalse(Configs.SP.needsLogin());
 		assertTrue(login.isFinishing());
 		JsonObject again = post("api/user/isBind", null, "platform", "weixin", "openid", "wx" + phone);
 		assertEquals(1, again.get("code").getAsInt());

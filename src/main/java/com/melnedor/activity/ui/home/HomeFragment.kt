@@ -101,9 +101,9 @@ class HomeFragment :CommonFragment() {
             startActivity(Intent(ctx,SearchActivity::class.java))
         }
         requireView().findViewById<ImageFilterView> (R.id.btnLabel)!!.setOnClickListener {
-            // The login dialog is shown when isLogin() returns true; label management opens only
+            // The login dialog is shown when needsLogin() returns true; label management opens only
             // when it returns false.
-            if (Configs.SP.isLogin()) {
+            if (Configs.SP.needsLogin()) {
                 MessageDialog(ctx)
                     .setMessage("需登录后查看，是否登录")
                     .setRightBtn("登录")
@@ -277,9 +277,12 @@ class HomeFragment :CommonFragment() {
                     if (categories.isEmpty()){
                         requireView().findViewById<SlidingTabLayout> (R.id.mTabLayout)!!.visibility = View.GONE
                         requireView().findViewById<ViewPager> (R.id.mViewPager).visibility = View.GONE
+                        requireView().findViewById<SmartRefreshLayout> (R.id.refreshView).finishRefresh()
 
                         return
                     }
+                    requireView().findViewById<SlidingTabLayout> (R.id.mTabLayout)!!.visibility = View.VISIBLE
+                    requireView().findViewById<ViewPager> (R.id.mViewPager).visibility = View.VISIBLE
                     // Both lists are rebuilt in the same order, one title and one page per label,
                     // so titles[i] always names fragments[i].
                     fragments.clear()

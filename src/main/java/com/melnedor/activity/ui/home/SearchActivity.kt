@@ -137,8 +137,8 @@ class SearchActivity : CommonActivity() {
                     }
                     // A short page means there is nothing more to load
                     if (list.size < pageSize) {
-                        // Turning load-more off here means it stays off for this adapter; refresh
-                        // does not turn it back on.
+                        // Turning load-more off here means it stays off until the next page-1
+                        // result turns it back on.
                         mContentAdapter?.loadMoreModule?.isEnableLoadMore = false
                     } else {
                         mContentAdapter?.loadMoreModule?.loadMoreComplete()
@@ -160,6 +160,7 @@ class SearchActivity : CommonActivity() {
                 // On failure page is not advanced, so the next load-more retries the same page.
                 override fun onFail(error: NetError) {
                     super.onFail(error)
+                    if (page > 1) mContentAdapter?.loadMoreModule?.loadMoreFail()
                     if (mContentAdapter?.data.isNullOrEmpty()) {
                         findViewById<TextView>(R.id.emptyView).visibility = View.VISIBLE
                         findViewById<RecyclerView>(R.id.dataView).visibility = View.GONE

@@ -44,8 +44,8 @@ class ArticleDetailActivity : CommonActivity() {
 
     override fun onStop() {
         super.onStop()
-        // The player is paused in onStop, onBackPressed and onDestroy, so playback ends whichever
-        // way the screen is left.
+        // The player is paused in onStop and onBackPressed and released in onDestroy, so playback
+        // ends whichever way the screen is left.
         findViewById<VideoView>(R.id.mVideoView)?.pause()
     }
 
@@ -55,7 +55,7 @@ class ArticleDetailActivity : CommonActivity() {
     }
 
     override fun onDestroy() {
-        findViewById<VideoView>(R.id.mVideoView)?.pause()
+        findViewById<VideoView>(R.id.mVideoView)?.release()
         super.onDestroy()
     }
 
@@ -107,7 +107,7 @@ class ArticleDetailActivity : CommonActivity() {
                         findViewById<ShapeTextView>(R.id.btnEval).setOnClickListener {
                             // These click handlers are attached only after a successful load, so
                             // the buttons do nothing before data arrives.
-                            if (Configs.SP.isLogin()) {
+                            if (Configs.SP.needsLogin()) {
                                 MessageDialog(getCtx())
                                     .setMessage("需登录后查看，是否登录")
                                     .setRightBtn("登录")

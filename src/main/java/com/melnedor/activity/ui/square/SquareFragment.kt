@@ -84,7 +84,7 @@ class SquareFragment : CommonFragment() {
             refresh()
         }
         view!!.findViewById<ImageView>(R.id.ivLogo).setOnClickListener {
-            if(Configs.SP.isLogin){
+            if(Configs.SP.needsLogin){
                 MessageDialog(ctx)
                     .setMessage("需登录后查看，是否登录")
                     .setRightBtn("登录")
@@ -198,9 +198,8 @@ class SquareFragment : CommonFragment() {
                         }
 
                         // A page shorter than pageSize is taken as the last one and turns
-                        // load-more off, e.g. 7 rows with a limit of 10. Load-more is switched
-                        // back on only by the setter in initView, so refresh() alone does not
-                        // re-enable it.
+                        // load-more off, e.g. 7 rows with a limit of 10. A full page, such as
+                        // one returned after a refresh, switches load-more back on.
                         if (it.size < pageSize) {
                             mContentAdapter?.loadMoreModule?.isEnableLoadMore = false
                         } else {
@@ -227,6 +226,7 @@ class SquareFragment : CommonFragment() {
                 // was loaded before.
                 override fun onFail(error: NetError) {
                     super.onFail(error)
+                    if (page > 1) mContentAdapter?.loadMoreModule?.loadMoreFail()
                     if(mContentAdapter?.data.isNullOrEmpty()){
                         view!!.findViewById<TextView>(R.id.emptyView)?.visibility = View.VISIBLE
                         view!!.findViewById<RecyclerView>(R.id.dataView)?.visibility = View.GONE

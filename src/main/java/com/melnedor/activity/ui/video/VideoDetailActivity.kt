@@ -95,8 +95,8 @@ class VideoDetailActivity : CommonActivity() {
 
     override fun onStop() {
         super.onStop()
-        // Pause when the activity stops, on back and on destroy, so playback does not go on in the
-        // background.
+        // Pause when the activity stops and on back, and release on destroy, so playback does not go
+        // on in the background.
         if (mVideoView != null) mVideoView.pause()
     }
 
@@ -106,7 +106,7 @@ class VideoDetailActivity : CommonActivity() {
     }
 
     override fun onDestroy() {
-        if (mVideoView != null) mVideoView.pause()
+        if (mVideoView != null) mVideoView.release()
         super.onDestroy()
     }
 
@@ -126,7 +126,7 @@ class VideoDetailActivity : CommonActivity() {
 
         btnEval.setOnClickListener {
             //留言评论
-            if (Configs.SP.isLogin()) {
+            if (Configs.SP.needsLogin()) {
                 MessageDialog(ctx).setMessage("需登录后查看，是否登录")
                     .setRightBtn("登录")
                     .setEvent(object : MessageDialog.Event {
@@ -172,7 +172,7 @@ class VideoDetailActivity : CommonActivity() {
         ivCollect.setImageResource(if (video.is_collect == 0) R.mipmap.icon_collect_n else R.mipmap.icon_collect_s)
         btnCollect.setOnClickListener {
             //收藏
-            if (Configs.SP.isLogin()) {
+            if (Configs.SP.needsLogin()) {
                 val dialog = MessageDialog(ctx).setMessage("需登录后查看，是否登录")
                     .setRightBtn("登录")
                 dialog.setEvent(object : MessageDialog.Event {
