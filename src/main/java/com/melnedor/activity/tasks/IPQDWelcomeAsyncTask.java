@@ -64,15 +64,6 @@ public class IPQDWelcomeAsyncTask extends AsyncTask<Void, Void, String>
 		for (int x = 0; x < locaLChannelList.size(); x++) {
 			String current = locaLChannelList.get(x);
 			for (int i = 0; i < startUpRoot.getData().getNews_catgorys().size(); i++) {
-				// Refills the category-name-to-ID and template maps once for every saved channel,
-				// since this sits inside the outer loop.
-				PQDConstant.newsChannelCatgoryIDList.put(startUpRoot.getData()
-								.getNews_catgorys().get(i).getName(),
-						String.valueOf(startUpRoot.getData()
-								.getNews_catgorys().get(i).getCatid()));
-				PQDConstant.newsChannelTemplateList.put(startUpRoot.getData().getNews_catgorys().get(i).getName(),startUpRoot.getData()
-						.getNews_catgorys().get(i).getTemplate());
-
 				if (current.equals(startUpRoot.getData().getNews_catgorys().get(i).getName())){
 					hasMessage = "true";
 				}
