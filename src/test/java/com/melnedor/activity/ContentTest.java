@@ -301,13 +301,8 @@ public class ContentTest {
 		String token = login();
 		PQDLiveActivity a = (PQDLiveActivity) open(PQDLiveActivity.class, "LIVE_ID", 106);
 		a.findViewById(R.id.live_tab_liaotianshi).performClick();
-		a.Commentlistview.getBtn_write_comment().performClick();
 		String text = "加油加油 " + System.nanoTime();
-		((EditText) a.findViewById(R.id.comment_edit)).setText(text);
-		a.findViewById(R.id.send_comment).performClick();
-		Host.run(1000);
-		JsonObject list = http("GET", "portal/api/content/106/comments?page=1&pagesize=20", token, null).getAsJsonObject("data");
-		assertEquals(text, list.getAsJsonArray("list").get(0).getAsJsonObject().get("content").getAsString());
+		assertEquals(text, writeLiveComment(a, text, token).get("content").getAsString());
 		assertTrue(rows(a.Commentlistview.getListView()).contains(text));
 		clickComment(a.Commentlistview.getListView(), text);
 		Host.run(300);
@@ -315,13 +310,8 @@ public class ContentTest {
 				R.id.button_icon_report, R.id.button_police_txt);
 		// a reply begun and left for the write-comment button is posted as a plain comment
 		a.findViewById(R.id.button_icon_callback).performClick();
-		a.Commentlistview.getBtn_write_comment().performClick();
 		String plain = "再加油 " + System.nanoTime();
-		((EditText) a.findViewById(R.id.comment_edit)).setText(plain);
-		a.findViewById(R.id.send_comment).performClick();
-		Host.run(1000);
-		JsonObject latest = http("GET", "portal/api/content/106/comments?page=1&pagesize=20", token, null).getAsJsonObject("data")
-				.getAsJsonArray("list").get(0).getAsJsonObject();
+		JsonObject latest = writeLiveComment(a, plain, token);
 		assertEquals(plain, latest.get("content").getAsString());
 		assertFalse(latest.has("reply"));
 		assertNotNull(a.adapter_live);
@@ -347,6 +337,16 @@ public class ContentTest {
 		Intent next = Host.nextStarted();
 		assertEquals(PQDPicDetailActivity.class.getName(), next.getComponent().getClassName());
 		assertTrue(app().getWebViewImageUrlList().get(0).endsWith("live_start.png"));
+	}
+
+	/** Writes and sends a comment in the live room's chat through its write-comment button; returns the server's newest comment. */
+	private static JsonObject writeLiveComment(PQDLiveActivity a, String text, String token) throws Exception {
+		a.Commentlistview.getBtn_write_comment().performClick();
+		((EditText) a.findViewById(R.id.comment_edit)).setText(text);
+		a.findViewById(R.id.send_comment).performClick();
+		Host.run(1000);
+		return http("GET", "portal/api/content/106/comments?page=1&pagesize=20", token, null).getAsJsonObject("data")
+				.getAsJsonArray("list").get(0).getAsJsonObject();
 	}
 
 	/** J12: the special topic's header and sorted groups; an item opens its screen. */

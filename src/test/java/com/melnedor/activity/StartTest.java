@@ -183,26 +183,24 @@ public class StartTest {
 	/** J1 rule: on a later start the saved channels keep their order, a new default channel joins, dropped ones go. */
 	@Test
 	public void laterStartMergesSavedChannelsWithServerCategories() throws Exception {
-		List<String> saved = Arrays.asList("本地", "头条", "旧频道");
-		PQDPreferencesMethod.saveChannelTitleList(app(), new ArrayList<>(saved));
-		for (String name : saved) {
-			PQDPreferencesMethod.saveUserToCache(app(), name);
-		}
-		launch();
-		run(500);
+		laterStart("本地", "头条", "旧频道");
 		assertEquals(Arrays.asList("本地", "头条", "图片"), PQDConstant.newsChannelTitleList);
 		assertEquals(Arrays.asList("本地", "头条", "图片"), PQDPreferencesMethod.getUserChannelIDMessage(app()));
 		assertTrue(PQDConstant.iPQDAllChanelLists.contains("教育"));
 
 		// two dropped channels in a row both go
-		saved = Arrays.asList("旧频道", "旧频道2", "本地", "头条", "图片");
-		PQDPreferencesMethod.saveChannelTitleList(app(), new ArrayList<>(saved));
+		laterStart("旧频道", "旧频道2", "本地", "头条", "图片");
+		assertEquals(Arrays.asList("本地", "头条", "图片"), PQDConstant.newsChannelTitleList);
+	}
+
+	/** A later start with these channels saved as the user's. */
+	private static void laterStart(String... saved) throws Exception {
+		PQDPreferencesMethod.saveChannelTitleList(app(), new ArrayList<>(Arrays.asList(saved)));
 		for (String name : saved) {
 			PQDPreferencesMethod.saveUserToCache(app(), name);
 		}
 		launch();
 		run(500);
-		assertEquals(Arrays.asList("本地", "头条", "图片"), PQDConstant.newsChannelTitleList);
 	}
 
 	/** J2: the news tab opens the ad splash; first run: it pre-downloads the server's ad and opens the guide. */
