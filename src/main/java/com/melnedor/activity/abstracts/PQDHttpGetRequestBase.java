@@ -42,4 +42,13 @@ public abstract class PQDHttpGetRequestBase
     public FinalHttp finalHttp = new FinalHttp();
     public PQDApplication application;
     public Gson gson = new Gson();
+
+    /** Stops the refresh indicator of whichever view the subclass was given. */
+    public void completeRefresh() {
+        if (mStaggeredGridView != null) {
+            mStaggeredGridView.onRefreshComplete();
+        } else {
+            mRefreshListView.onRefreshComplete();
+        }
+    }
 }

@@ -73,12 +73,7 @@ public class ILocalFragmentHttpGet extends PQDHttpGetRequestBase implements IHtt
                     fragment_local_layout_default_Button.setVisibility(View.GONE);
                     newsRoot = gson.fromJson(json, PQDNewsRoot.class);
                     fragment_local_layout_ad_default_imageView.setVisibility(View.VISIBLE);
-                    // Only the view set by the constructor is completed.
-                    if (mStaggeredGridView!=null) {
-                        mStaggeredGridView.onRefreshComplete();
-                    }else {
-                        mRefreshListView.onRefreshComplete();
-                    }
+                    completeRefresh();
                     //处理数据
                     new PQDAsyncTaskSpecific();
                     new IPQDNewListViewAsyncTask(mRefreshListView, context, channelName, interfaceString, dialog_process_layout_layout_ImageView, dialog_process_layout_title_TextView, dialog_process_layout_desc_title_TextView, fragment_local_layout_default_process, fragment_local_layout_default_Button, fragment_local_layout_network_toast_TextView, fragment_local_layout_ad_default_imageView, newsRoot);
@@ -90,11 +85,7 @@ public class ILocalFragmentHttpGet extends PQDHttpGetRequestBase implements IHtt
                         fragment_local_layout_ad_default_imageView.setVisibility(View.GONE);
                     }
                 } catch (Exception e) {
-                    if (mStaggeredGridView!=null) {
-                        mStaggeredGridView.onRefreshComplete();
-                    }else {
-                        mRefreshListView.onRefreshComplete();
-                    }
+                    completeRefresh();
                     fragment_local_layout_default_process.setVisibility(View.VISIBLE);
                     dialog_process_layout_layout_ImageView.setBackgroundResource(R.drawable.reading_user);
                     dialog_process_layout_title_TextView.setText("暂无内容");
@@ -120,11 +111,7 @@ public class ILocalFragmentHttpGet extends PQDHttpGetRequestBase implements IHtt
                     } catch (Exception e) {
                         fragment_local_layout_network_toast_TextView.setVisibility(View.GONE);
                         fragment_local_layout_default_process.setVisibility(View.VISIBLE);
-                        if (mStaggeredGridView!=null) {
-                            mStaggeredGridView.onRefreshComplete();
-                        }else {
-                            mRefreshListView.onRefreshComplete();
-                        }
+                        completeRefresh();
                         return;
                     }
                     //处理数据
@@ -135,11 +122,7 @@ public class ILocalFragmentHttpGet extends PQDHttpGetRequestBase implements IHtt
                     fragment_local_layout_default_process.setVisibility(View.VISIBLE);
                     dialog_process_layout_title_TextView.setTypeface(PQDConstant.hFontFace);
                     dialog_process_layout_desc_title_TextView.setTypeface(PQDConstant.hFontFace);
-                    if (mStaggeredGridView!=null) {
-                        mStaggeredGridView.onRefreshComplete();
-                    }else {
-                        mRefreshListView.onRefreshComplete();
-                    }
+                    completeRefresh();
                 } else {
                     // Online but the request failed, whether or not a cache exists: this shows the
                     // "no content" state and does not fall back to the cache.
@@ -149,11 +132,7 @@ public class ILocalFragmentHttpGet extends PQDHttpGetRequestBase implements IHtt
                     dialog_process_layout_desc_title_TextView.setText("先去逛逛别的吧...");
                     dialog_process_layout_title_TextView.setTypeface(PQDConstant.hFontFace);
                     dialog_process_layout_desc_title_TextView.setTypeface(PQDConstant.hFontFace);
-                    if (mStaggeredGridView!=null) {
-                        mStaggeredGridView.onRefreshComplete();
-                    }else {
-                        mRefreshListView.onRefreshComplete();
-                    }
+                    completeRefresh();
                 }
             }
 

@@ -96,11 +96,7 @@ public class  PQDLocalFragmentHttpGetRequest extends PQDHttpGetRequestBase imple
 						newsRoot=gson.fromJson(jsonString, PQDNewsRoot.class);
 					} catch (Exception e) {
 						fragment_local_layout_default_process.setVisibility(View.VISIBLE);
-						if(mStaggeredGridView!=null){
-							mStaggeredGridView.onRefreshComplete();
-						}else{
-							mRefreshListView.onRefreshComplete();
-						}
+						completeRefresh();
 						return;
 					}
 					new PQDAsyncTaskSpecific();
@@ -114,11 +110,7 @@ public class  PQDLocalFragmentHttpGetRequest extends PQDHttpGetRequestBase imple
 					dialog_process_layout_desc_title_TextView.setTypeface(PQDConstant.hFontFace);
 					// The refresh indicator must be stopped on every non-cache path, or the
 					// pull-to-refresh spinner stays visible.
-					if(mStaggeredGridView!=null){
-						mStaggeredGridView.onRefreshComplete();
-					}else{
-						mRefreshListView.onRefreshComplete();
-					}
+					completeRefresh();
 				}else{
 						fragment_local_layout_default_process.setVisibility(View.VISIBLE);
 						dialog_process_layout_layout_ImageView.setBackgroundResource(R.drawable.reading_user);
@@ -126,11 +118,7 @@ public class  PQDLocalFragmentHttpGetRequest extends PQDHttpGetRequestBase imple
 						dialog_process_layout_desc_title_TextView.setText("先去逛逛别的吧...");
 						dialog_process_layout_title_TextView.setTypeface(PQDConstant.hFontFace);
 						dialog_process_layout_desc_title_TextView.setTypeface(PQDConstant.hFontFace);
-						if(mStaggeredGridView!=null){
-							mStaggeredGridView.onRefreshComplete();
-						}else{
-							mRefreshListView.onRefreshComplete();
-						}
+						completeRefresh();
 				}
 			}
 			
@@ -143,12 +131,7 @@ public class  PQDLocalFragmentHttpGetRequest extends PQDHttpGetRequestBase imple
 					fragment_local_layout_default_Button.setVisibility(View.GONE);
 					newsRoot=gson.fromJson(t,PQDNewsRoot.class);
 					fragment_local_layout_ad_default_imageView.setVisibility(View.VISIBLE);
-					// The refresh indicator of whichever view was supplied is stopped.
-					if(mStaggeredGridView!=null){
-						mStaggeredGridView.onRefreshComplete();
-					}else{
-						mRefreshListView.onRefreshComplete();
-					}
+					completeRefresh();
 					new PQDAsyncTaskSpecific();
 					new  PQDNewListViewAsyncTask(mRefreshListView, context, channelName, interfaceString, dialog_process_layout_layout_ImageView, dialog_process_layout_title_TextView, dialog_process_layout_desc_title_TextView, fragment_local_layout_default_process, fragment_local_layout_default_Button, fragment_local_layout_network_toast_TextView, fragment_local_layout_ad_default_imageView,newsRoot);
 				    // A response without an advertisement block hides the ad image.
@@ -160,11 +143,7 @@ public class  PQDLocalFragmentHttpGetRequest extends PQDHttpGetRequestBase imple
 				} catch (Exception e) {
 					// This handles any failure while processing the response, including parsing
 					// and the ad lookup, by showing the "no content" state.
-					if(mStaggeredGridView!=null){
-						mStaggeredGridView.onRefreshComplete();
-					}else{
-						mRefreshListView.onRefreshComplete();
-					}
+					completeRefresh();
 					fragment_local_layout_default_process.setVisibility(View.VISIBLE);
 					dialog_process_layout_layout_ImageView.setBackgroundResource(R.drawable.reading_user);
 					dialog_process_layout_title_TextView.setText("暂无内容");
