@@ -78,11 +78,15 @@ class LoginActivity : CommonActivity() {
         }
     }
 
+    /** False, with a toast, while the agreement box is unticked. */
+    private fun agreed(): Boolean {
+        if (findViewById<ImageView>(R.id.btnAgree).isSelected) return true
+        toast("请先阅读并同意《用户协议》和《隐私政策》")
+        return false
+    }
+
     private fun login() {
-        if (!findViewById<ImageView>(R.id.btnAgree).isSelected) {
-            toast("请先阅读并同意《用户协议》和《隐私政策》")
-            return
-        }
+        if (!agreed()) return
         val account = findViewById<EditText>(R.id.tvAccount).text.toString()
         if (account.isEmpty()) {
             toast("请填写手机号")
@@ -109,10 +113,7 @@ class LoginActivity : CommonActivity() {
      * panel with these params).
      */
     private fun loginThird(platform: SHARE_MEDIA, name: String) {
-        if (!findViewById<ImageView>(R.id.btnAgree).isSelected) {
-            toast("请先阅读并同意《用户协议》和《隐私政策》")
-            return
-        }
+        if (!agreed()) return
         if (!UMShareAPI.get(ctx).isInstall(ctx, platform)) {
             toast("请先安装$name")
             return
