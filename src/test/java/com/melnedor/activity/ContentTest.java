@@ -325,13 +325,7 @@ public class ContentTest {
 		assertEquals(4, a.adapter_live.getList().size());
 
 		ListView lv = a.Livelistview.getListView();
-		View pictureRow = null;
-		for (int i = 0; i < lv.getAdapter().getCount() && pictureRow == null; i++) {
-			View row = lv.getAdapter().getView(i, null, lv);
-			if (Host.texts(row).contains("起跑现场。")) {
-				pictureRow = row;
-			}
-		}
+		View pictureRow = Host.row(lv, "起跑现场。");
 		assertNotNull(pictureRow);
 		((android.view.ViewGroup) pictureRow.findViewById(R.id.live_imgs_content)).getChildAt(0).performClick();
 		Intent next = Host.nextStarted();
@@ -355,7 +349,7 @@ public class ContentTest {
 		Activity a = open(PQDNewsSpecialListActivity.class, "SPECIAL_ID", 107);
 		ListView lv = (ListView) a.findViewById(R.id.activity_user_special_list_layout_list);
 		assertTrue(rows(lv), rows(lv).contains("城市新区规划公布"));
-		View row = row(lv, "城市新区规划公布");
+		View row = Host.row(lv, "城市新区规划公布");
 		View shown = null;
 		for (int i = 0; i < lv.getChildCount() && shown == null; i++) {
 			shown = Host.texts(lv.getChildAt(i)).contains("城市新区规划公布") ? lv.getChildAt(i) : null;
@@ -538,16 +532,6 @@ public class ContentTest {
 			out.append(Host.texts(lv.getAdapter().getView(i, null, lv)));
 		}
 		return out.toString();
-	}
-
-	private static View row(ListView lv, String text) {
-		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
-			View row = lv.getAdapter().getView(i, null, lv);
-			if (Host.texts(row).contains(text)) {
-				return row;
-			}
-		}
-		return null;
 	}
 
 	private static View clickable(View v) {

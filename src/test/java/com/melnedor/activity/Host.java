@@ -168,6 +168,17 @@ public final class Host {
 		}
 	}
 
+	/** The first row that the list's adapter makes whose text holds the given text, or null. */
+	public static View row(ListView lv, String text) {
+		for (int i = 0; i < lv.getAdapter().getCount(); i++) {
+			View row = lv.getAdapter().getView(i, null, lv);
+			if (texts(row).contains(text)) {
+				return row;
+			}
+		}
+		return null;
+	}
+
 	/** The text of every TextView under the view, in order. */
 	public static String texts(View view) {
 		StringBuilder out = new StringBuilder();

@@ -96,13 +96,8 @@ public class SurroundTest {
 		assertEquals(latest.size(), adapter(home).getAnalyticClassSurroundRootMethod().getData().getList().size());
 		// the three-picture post's comment count is its reply count, not its author
 		ListView list = ((WalkCloudsRefreshListView) home.findViewById(R.id.activity_surround_layout_RefreshListView)).getRefreshableView();
-		String count = null;
-		for (int i = 0; i < list.getAdapter().getCount() && count == null; i++) {
-			View r = list.getAdapter().getView(i, null, list);
-			if (Host.texts(r).contains("出闲置自行车")) {
-				count = ((TextView) r.findViewById(R.id.listview_surround_layout_three_pic_comment_layout_comment_TextView)).getText().toString();
-			}
-		}
+		String count = ((TextView) Host.row(list, "出闲置自行车")
+				.findViewById(R.id.listview_surround_layout_three_pic_comment_layout_comment_TextView)).getText().toString();
 		for (int i = 0; i < latest.size(); i++) {
 			if (latest.get(i).getAsJsonObject().get("contentid").getAsInt() == 303) {
 				assertEquals(latest.get(i).getAsJsonObject().get("reply_count").getAsString(), count);
