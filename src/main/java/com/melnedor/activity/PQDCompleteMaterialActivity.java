@@ -353,11 +353,10 @@ public class PQDCompleteMaterialActivity extends PQDBaseActivity{
 			@Override
 			public void onSuccess(String t)
 			{
-				// Parsing happens outside the try, so a malformed body fails here before the
-				// button is restored.
-				iPQDRegisterRoot = GsonEx.fromJson(t, PQDRegisterRoot.class);
 				try
 				{
+					// A malformed body fails here and the catch below restores the button.
+					iPQDRegisterRoot = GsonEx.fromJson(t, PQDRegisterRoot.class);
 					if (iPQDRegisterRoot.getStatus_code() == 200)
 					{														// 修改头像成功
 						activity_login_layout_submit_Button.setClickable(true);

@@ -111,14 +111,13 @@ public class PQDSetUpActivity extends PQDBaseActivity {
 
 			@Override
 			public void onClick(View v) {
-				// User info is cleared before the logout request is sent; NetworkRequest adds the
-				// system headers from application after that clear.
+				// The logout request takes the session's headers before the user info is cleared.
+				// Its result is ignored either way, so local logout stands even if the server call
+				// fails.
+				NetworkRequest();
 				application.clearUserInfo();
 				finish();
 				YouzanSDK.userLogout(PQDSetUpActivity.this);
-				// The request's result is ignored either way, so local logout stands even if the
-				// server call fails.
-				NetworkRequest();
 			}
 		});
 

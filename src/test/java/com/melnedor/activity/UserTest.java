@@ -282,6 +282,25 @@ public class UserTest {
 		}
 	}
 
+	/** A save answer that is not JSON: the complete-profile screen says so and gives the button back. */
+	@Test
+	public void completeProfileWithUnreadableAnswer() throws Exception {
+		session(registered());
+		String saved = PQDInterFaceConstant.PQDindInvitationcodeInterface;
+		PQDInterFaceConstant.PQDindInvitationcodeInterface = portal + "h5/content/101";
+		try {
+			Activity complete = Host.start(intent(PQDCompleteMaterialActivity.class));
+			click(complete, R.id.head_three);
+			click(complete, R.id.activity_login_layout_submit_Button);
+			Host.run(1500);
+			assertEquals("注册异常", toast());
+			assertEquals("保存", text(complete, R.id.activity_login_layout_submit_Button));
+			assertTrue(complete.findViewById(R.id.activity_login_layout_submit_Button).isClickable());
+		} finally {
+			PQDInterFaceConstant.PQDindInvitationcodeInterface = saved;
+		}
+	}
+
 	// ------------------------------------------------------------ J31 / J32
 
 	/** J31: login -> register (phone, SMS code) -> password and nickname -> avatar and invitation code. */
@@ -525,7 +544,10 @@ public class UserTest {
 		click(setup, R.id.activity_login_layout_submit_Button);
 		Host.run(1000);
 		assertTrue(setup.isFinishing());
+		app().recoverUserInfo();
 		assertEquals("", app().getUserinfo().getUser_token());
+		// the server ended the session that the logout named
+		assertEquals(400, new JSONObject(http("api/member/edit", u.getString("user_token"), "nickname", "x")).getInt("status_code"));
 		resume(user);
 		assertEquals(View.VISIBLE, user.findViewById(R.id.activity_user_layout_unlogin_LinearLayout).getVisibility());
 	}
