@@ -16,13 +16,13 @@ import java.util.List;
 
 /**
  * A subscription list (mine or recommended): authors ("订阅大标题" rows) and their articles; a
- * later page is appended. The rows of the list loaded last are the ones the item click reads
- * (POQDSubscribeListAdapterLogical.getSubscribeModels).
+ * later page is appended. The item click reads the tapped list's rows through
+ * POQDSubscribeListAdapterLogical.getSubscribeModels.
  */
 public class POQDSubscribeListAdapter extends BaseAdapter {
 
 	public Context context;
-	private List<POQDSubscribeAuthListOneLayerModel.Item> rows = new ArrayList<POQDSubscribeAuthListOneLayerModel.Item>();
+	public List<POQDSubscribeAuthListOneLayerModel.Item> rows = new ArrayList<POQDSubscribeAuthListOneLayerModel.Item>();
 
 	public POQDSubscribeListAdapter(Context context, POQDSubscribeAuthListOneLayerModel oneModel) {
 		this.context = context;

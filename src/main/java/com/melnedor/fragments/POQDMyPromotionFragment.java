@@ -92,11 +92,14 @@ public class POQDMyPromotionFragment extends Fragment implements POQDRecommended
      * 描述: 请求户信息数据，通过异步请求 void <br>
      */
     public void getUserExtensionNumAsyncTask() {
-        // The callback runs after the request returns and touches views directly, so the view must
-        // still exist then.
+        // The callback runs after the request returns and touches views directly; a fragment the
+        // user has left by then ignores the answer.
         finalHttp.get(POQDConstant.POQDGetUserRecommendedNum + userPhoneNum, new AjaxCallBack<String>() {
             @Override
             public void onSuccess(String t) {
+                if (getActivity() == null) {
+                    return;
+                }
                 try {
                     JSONObject jo = new JSONObject(t);
                     Num = jo.optString("data");

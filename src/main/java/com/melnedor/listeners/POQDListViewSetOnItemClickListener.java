@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import com.melnedor.activity.POQDSubscribeListActivity;
 import com.melnedor.activity.POQDSubscribeWebViewActivity;
 import com.melnedor.activity.PQDPicDetailActivity;
 import com.melnedor.activity.R;
+import com.melnedor.adapters.POQDSubscribeListAdapter;
 import com.melnedor.constant.POQDConstant;
 import com.melnedor.logical.POQDSubscribeAuthListAdapterLogical;
 import com.melnedor.logical.POQDSubscribeListAdapterLogical;
@@ -76,6 +78,9 @@ public class POQDListViewSetOnItemClickListener implements AdapterView.OnItemCli
     		POQDActivityMethod.startActivityIntent(context, POQDSubscribeWebViewActivity.class, urlString, titlename,"false");
 		}else if(listViewMessage.equals(POQDConstant.SubscribeListMessage[1])||
 				listViewMessage.equals(POQDConstant.SubscribeListMessage[0])){
+			// The tapped list's own rows: both subscription pages stay loaded, and the one loaded
+			// last set the shared list.
+			POQDSubscribeListAdapterLogical.getSubscribeModels = ((POQDSubscribeListAdapter) ((HeaderViewListAdapter) parent.getAdapter()).getWrappedAdapter()).rows;
 			// Index is position - 1 because the refresh list's header occupies row 0; the model
 			// list must stay in the same order as the rows shown.
 			if(POQDSubscribeListAdapterLogical.getSubscribeModels.get(position-1).getDescription().equals("订阅大标题")){

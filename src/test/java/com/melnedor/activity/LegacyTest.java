@@ -231,6 +231,10 @@ public class LegacyTest {
 		ListView recommended = ((WalkCloudsRefreshListView) page(subscribe, com.melnedor.fragments.POQDRecommendSubscriptionFragment.class)
 				.findViewById(R.id.fragment_mysubscribe_layout_refresh_list)).getRefreshableView();
 		assertEquals(POQDConstant.POQDDetailsUrl + "7002", click(recommended, "菜市场价格周报").getStringExtra("urlValue"));
+		// the page loaded first opens its own rows too
+		ListView mySubscriptions = ((WalkCloudsRefreshListView) page(subscribe, com.melnedor.fragments.POQDMySubscribeFragment.class)
+				.findViewById(R.id.fragment_mysubscribe_layout_refresh_list)).getRefreshableView();
+		assertEquals(POQDConstant.POQDDetailsUrl + "8001", click(mySubscriptions, "环湾骑行路线推荐").getStringExtra("urlValue"));
 		Intent author = click(recommended, "城事观察");
 		assertEquals(POQDSubscribeListActivity.class.getName(), author.getComponent().getClassName());
 		assertEquals("7", author.getStringExtra("urlValue"));
@@ -277,6 +281,15 @@ public class LegacyTest {
 		Host.run(800);
 		assertEquals(promoter, ((TextView) mine.findViewById(R.id.fragment_mypromotion_layout_textView_telephone)).getText().toString());
 		assertEquals("1", ((TextView) mine.findViewById(R.id.fragment_mypromotion_layout_textView_my_phone_access_num)).getText().toString());
+
+		// an answer to the count that comes after the user left the page is dropped
+		for (Fragment f : ((FragmentActivity) host).getSupportFragmentManager().getFragments()) {
+			if (f instanceof com.melnedor.fragments.POQDMyPromotionFragment) {
+				((com.melnedor.fragments.POQDMyPromotionFragment) f).getUserExtensionNumAsyncTask();
+				((FragmentActivity) host).getSupportFragmentManager().beginTransaction().remove(f).commitNow();
+			}
+		}
+		Host.run(800);
 	}
 
 	// L6 (its menu screens; the old "me" tab itself is PQDUserActivity's twin): the push messages list, a
