@@ -25,8 +25,8 @@ public class POQDLocalFragment extends POQDBaseFragment {
     private String channelName;
 
     /**
-     * With this constructor channelName stays null, so onCreateView throws inside the try and
-     * returns the bare layout with no data.
+     * The system rebuilds the fragment through this constructor; onCreateView then takes the
+     * channel name from the arguments that the other constructor set.
      */
     public POQDLocalFragment() {
 
@@ -34,10 +34,14 @@ public class POQDLocalFragment extends POQDBaseFragment {
 
     public POQDLocalFragment(String channelName) {
         this.channelName = channelName;
+        Bundle args = new Bundle();
+        args.putString("channelName", channelName);
+        setArguments(args);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        channelName = getArguments().getString("channelName");
 
         View view = inflater.inflate(R.layout.fragment_local_layout, null);
         mRefreshListView = (WalkCloudsRefreshListView) view.findViewById(R.id.fragment_local_layout_RefreshListView);

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,6 +21,7 @@ import android.widget.TabHost;
 import com.melnedor.activity.analytic.PQDNewsInfo;
 import com.melnedor.activity.analytic.PQDNewsRoot;
 import com.melnedor.activity.application.PQDApplication;
+import com.melnedor.activity.base.PQDBaseFragment;
 import com.melnedor.activity.constant.PQDConstant;
 import com.melnedor.activity.constant.PQDInterFaceConstant;
 import com.melnedor.activity.fragments.PQDLocalFragment;
@@ -46,6 +48,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowTabHost;
 
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -311,6 +314,38 @@ public class StartTest {
 		run(2500);
 		String picturesShown = Host.texts(pictures.getView());
 		assertTrue(picturesShown, picturesShown.contains("图集：春日花海"));
+	}
+
+	/**
+	 * J6 rules: a refresh is decided on the page just received, even after an answer without a list; an
+	 * empty page is kept as such; a headline page that the system rebuilds loads its channel again.
+	 */
+	@Test
+	public void headlinePageRules() throws Exception {
+		PQDNewsActivity news = news();
+		PQDMattFragment first = (PQDMattFragment) PQDConstant.fragments.get(0);
+		run(2000);
+		View empty = first.getView().findViewById(R.id.fragment_local_layout_default_process);
+		Field root = PQDBaseFragment.class.getDeclaredField("newsRoot");
+		root.setAccessible(true);
+		root.set(first, new PQDNewsRoot());
+		first.onPullDownToRefresh(null);
+		run(2000);
+		assertEquals(View.GONE, empty.getVisibility());
+
+		Field url = PQDBaseFragment.class.getDeclaredField("interfaceString");
+		url.setAccessible(true);
+		url.set(first, PQDInterFaceConstant.PQDNewsCatgoryInterface + "1?page=9&pagesize=20");
+		first.iHttpNetworkRequest();
+		run(2000);
+		assertEquals("[]", PQDPreferencesMethod.getSaveListData(app(), "头条"));
+
+		Fragment rebuilt = Fragment.instantiate(news, PQDMattFragment.class.getName(), first.getArguments());
+		news.getSupportFragmentManager().beginTransaction().add(rebuilt, "rebuilt").commit();
+		news.getSupportFragmentManager().executePendingTransactions();
+		run(3000);
+		WalkCloudsRefreshListView list = (WalkCloudsRefreshListView) rebuilt.getView().findViewById(R.id.fragment_local_layout_RefreshListView);
+		assertNotNull(Host.row(list.getRefreshableView(), "城市新区规划公布"));
 	}
 
 	/** J6 rule: offline, a channel whose page fails shows its cached page under the network toast. */

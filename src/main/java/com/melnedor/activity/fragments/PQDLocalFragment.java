@@ -61,6 +61,7 @@ public class PQDLocalFragment extends PQDBaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		channelName = getArguments().getString("text");
 		View view = inflater.inflate(R.layout.fragment_local_layout, null);
 		initView(view);
 		application = (PQDApplication) getActivity().getApplicationContext();

@@ -62,9 +62,9 @@ public class PQDMattFragment extends PQDBaseFragment implements
 
 	/**
 	 * channelName is the key into PQDConstant.newsChannelCatgoryIDList,
-	 * PQDConstant.iTitleMessageHashMap and the preference caches. The no-argument constructor
-	 * leaves it null, so the lookups then use a null key and the equals call at line 98 throws
-	 * (and is caught there).
+	 * PQDConstant.iTitleMessageHashMap and the preference caches. onCreateView takes it again
+	 * from the "text" argument, which the system keeps when it rebuilds the fragment through the
+	 * no-argument constructor.
 	 */
 	public PQDMattFragment(String channelName) {
 		this.channelName = channelName;
@@ -73,6 +73,7 @@ public class PQDMattFragment extends PQDBaseFragment implements
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		channelName = getArguments().getString("text");
 		View view = inflater
 				.inflate(R.layout.fragment_matt_layout, null, false);
 		mRefreshListView = (WalkCloudsRefreshListView) view
@@ -461,9 +462,10 @@ public class PQDMattFragment extends PQDBaseFragment implements
 						}
 					}
 					jsonString = t;
+					newsRoot = GsonEx.fromJson(t, PQDNewsRoot.class);
 
-					// This tests newsRoot as it was last parsed, not the body just received. The
-					// body is kept in jsonString and parsed in the background task.
+					// The body just received decides; it is kept in jsonString for the
+					// background task, which caches it.
 					if (!String.valueOf(newsRoot.getData().getList()).equals(
 							"null")) {
 						new PQDAsyncTaskBaseAbstract().execute();
@@ -740,7 +742,8 @@ public class PQDMattFragment extends PQDBaseFragment implements
 					channelName, jsonString);
 			newsRoot = GsonEx.fromJson(jsonString, PQDNewsRoot.class);
 			// 缓存对象
-			if (!String.valueOf(newsRoot.getData().getList()).equals("null")) {
+			if (!String.valueOf(newsRoot.getData().getList()).equals("null")
+					&& !newsRoot.getData().getList().isEmpty()) {
 				PQDPreferencesMethod.setSaveListData(getActivity(), channelName,
 						String.valueOf(newsRoot.getData().getList().get(0)
 								.getContentid()));

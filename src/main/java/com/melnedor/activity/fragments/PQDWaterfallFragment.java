@@ -66,6 +66,7 @@ public class PQDWaterfallFragment extends PQDBaseFragment implements Animator.An
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
+		channelName = getArguments().getString("text");
 		View root = inflater.inflate(R.layout.fragment_waterfall_layout, null);
 		mStaggeredGridView = (WalkCloudStaggeredGridView) root.findViewById(R.id.fragment_waterfall_layout_RefreshListView);
 		fragment_local_layout_default_process=(RelativeLayout) root.findViewById(R.id.fragment_local_layout_default_process);
@@ -95,7 +96,7 @@ public class PQDWaterfallFragment extends PQDBaseFragment implements Animator.An
 				}, 1500);
 			}
 		} catch (Exception e) {
-			// channelName is null when created through the no-arg constructor
+			// channelName is null when the fragment was given no "text" argument
 		}
 		
 		mStaggeredGridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener<StaggeredGridView>() {
