@@ -11,6 +11,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.comment.lib.common.base.AppManager;
+import android.comment.lib.network.client.NetError;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -36,6 +37,7 @@ import com.huantansheng.easyphotos.models.album.entity.Photo;
 import com.melnedor.activity.comment.Configs;
 import com.melnedor.activity.comment.SharePanel;
 import com.melnedor.activity.model.MineContent;
+import com.melnedor.activity.tools.FileLocUploadUtils;
 import com.melnedor.activity.ui.MainActivity;
 import com.melnedor.activity.ui.RuleActivity;
 import com.melnedor.activity.ui.WebActivity;
@@ -58,6 +60,8 @@ import com.melnedor.activity.ui.square.SquareFragment;
 import com.melnedor.activity.ui.square.SquareSearchActivity;
 import com.melnedor.activity.wxapi.WXEntryActivity;
 
+import io.reactivex.subscribers.TestSubscriber;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -68,6 +72,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.BeforeClass;
@@ -362,6 +367,16 @@ public class KotlinSquareMineTest {
 		until(feedback::isFinishing, 8000);
 		assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(feedback.isFinishing());
+	}
+
+	/** K23 rule: an upload that fails ends the tip-off's batch with its error, so the screen hears of it. */
+	@Test
+	public void tipOffUploadFailureEndsTheBatch() throws Exception {
+		loginNewUser();
+		String gone = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gone" + RND.nextInt(100000) + ".png").getAbsolutePath();
+		TestSubscriber<List<String>> upload = FileLocUploadUtils.INSTANCE.bathUploadFile(java.util.Collections.singletonList(gone)).test();
+		assertTrue(upload.awaitTerminalEvent(5, TimeUnit.SECONDS));
+		upload.assertError(NetError.class);
 	}
 
 	/** K24: settings show and clear the cache, open the agreements, and delete the account on the server. */

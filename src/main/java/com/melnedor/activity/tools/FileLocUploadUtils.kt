@@ -126,7 +126,7 @@ object FileLocUploadUtils {
             }
 
             // Uploads run on io threads in parallel, so the order of filesResult follows
-            // completion, not input.
+            // completion, not input; count and filesResult change under its lock.
             var count = 0
             val filesResult = mutableListOf<String>()
             files.forEach {
@@ -134,10 +134,9 @@ object FileLocUploadUtils {
                     .observeOn(Schedulers.io())
                     .subscribe(object : XSubscriber<BaseTResult<Result>>() {
                         override fun onSuccess(res: BaseTResult<Result>) {
-                            if (res.isSuccess()) {
-                                // Only successful replies are counted; one failed or unsuccessful
-                                // upload means count never reaches files.size and nothing is
-                                // emitted.
+                            if (res.isSuccess()) synchronized(filesResult) {
+                                // Only successful replies are counted; an unsuccessful upload
+                                // means count never reaches files.size and nothing is emitted.
                                 count++
                                 val path = res.data?.fullurl ?: ""
                                 // A success with an empty fullurl still counts but adds no path,
@@ -153,6 +152,8 @@ object FileLocUploadUtils {
 
                         override fun onFail(error: NetError) {
                             super.onFail(error)
+                            // A failed upload ends the batch with its error.
+                            emitter.tryOnError(error)
                         }
                     })
             }
