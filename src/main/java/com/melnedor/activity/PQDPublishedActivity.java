@@ -227,12 +227,14 @@ public class PQDPublishedActivity extends PQDBaseActivity{
 				// Asks the surround screen to reload before leaving. The static Bimp state and the
 				// temp image directory are then reset so the next opening starts with no images.
 				PQDSurroundActivity.iPQDSurroundActivity.iHttpNetworkRequest();
-				Bimp.bmp.clear();
-				Bimp.drr.clear();
-				// max counts how many drr paths the loader has already decoded. It must return to
-				// 0 together with the lists, or the loader would start past the end of a fresh
-				// list.
-				Bimp.max = 0;
+				synchronized (Bimp.class) {
+					Bimp.bmp.clear();
+					Bimp.drr.clear();
+					// max counts how many drr paths the loader has already decoded. It must return to
+					// 0 together with the lists, or the loader would start past the end of a fresh
+					// list.
+					Bimp.max = 0;
+				}
 				FileUtils.deleteDir();
 				finish();
 			}
@@ -378,9 +380,11 @@ public class PQDPublishedActivity extends PQDBaseActivity{
 					// HTTP status alone.
 					if(jo.optInt("status_code")==200){
 						activity_selectimg_title_send.setClickable(true);
-						Bimp.bmp.clear();
-						Bimp.drr.clear();
-						Bimp.max = 0;
+						synchronized (Bimp.class) {
+							Bimp.bmp.clear();
+							Bimp.drr.clear();
+							Bimp.max = 0;
+						}
 						FileUtils.deleteDir();
 						// The dialog's button stays disabled until the outcome is known. Here it
 						// is enabled so the user can close the dialog and finish the screen.
@@ -422,9 +426,11 @@ public class PQDPublishedActivity extends PQDBaseActivity{
 					// as onSuccess, builds a new dialog, and clears the images.
 					if("null".equals(String.valueOf(strMsg))){
 						PostSuccessDialog();
-						Bimp.bmp.clear();
-						Bimp.drr.clear();
-						Bimp.max = 0;
+						synchronized (Bimp.class) {
+							Bimp.bmp.clear();
+							Bimp.drr.clear();
+							Bimp.max = 0;
+						}
 						FileUtils.deleteDir();
 						cancel.setText("我知道了");
 						cancel.setClickable(true);
@@ -556,32 +562,36 @@ public class PQDPublishedActivity extends PQDBaseActivity{
 			new Thread(new Runnable() {
 				public void run() {
 					while (true) {
-						// Exit condition: every path is decoded. A final refresh is still posted
-						// so an empty or already-complete list redraws once.
-						if (Bimp.max == Bimp.drr.size()) {
-							Message message = new Message();
-							message.what = 1;
-							handler.sendMessage(message);
-							break;
-						} else {
-							try {
-								String path = Bimp.drr.get(Bimp.max);
-								System.out.println(path);
-								Bitmap bm = Bimp.revitionImageSize(path);
-								Bimp.bmp.add(bm);
-								String newStr = path.substring(
-										path.lastIndexOf("/") + 1,
-										path.lastIndexOf("."));						
-								FileUtils.saveBitmap(bm, "" + newStr);
-								
-								// Incremented only after the bitmap is added and saved, so
-								// bmp.size() and max stay equal after each step.
-								Bimp.max += 1;
+						// One step at a time, under the lock that also guards the clears, so two loaders
+						// (onCreate and onResume both start one) never decode the same path twice.
+						synchronized (Bimp.class) {
+							// Exit condition: every path is decoded. A final refresh is still posted
+							// so an empty or already-complete list redraws once.
+							if (Bimp.max == Bimp.drr.size()) {
 								Message message = new Message();
 								message.what = 1;
 								handler.sendMessage(message);
-							} catch (IOException e) {
-								e.printStackTrace();
+								break;
+							} else {
+								try {
+									String path = Bimp.drr.get(Bimp.max);
+									System.out.println(path);
+									Bitmap bm = Bimp.revitionImageSize(path);
+									Bimp.bmp.add(bm);
+									String newStr = path.substring(
+											path.lastIndexOf("/") + 1,
+											path.lastIndexOf("."));						
+									FileUtils.saveBitmap(bm, "" + newStr);
+								
+									// Incremented only after the bitmap is added and saved, so
+									// bmp.size() and max stay equal after each step.
+									Bimp.max += 1;
+									Message message = new Message();
+									message.what = 1;
+									handler.sendMessage(message);
+								} catch (IOException e) {
+									e.printStackTrace();
+								}
 							}
 						}
 					}
@@ -680,8 +690,10 @@ public class PQDPublishedActivity extends PQDBaseActivity{
 			case TAKE_PICTURE: 	
 				// Photos past 9 are dropped silently. The adapter picks up an added path on the
 				// next update in onResume.
-				if (Bimp.drr.size() < 9) {
-					Bimp.drr.add(path);
+				synchronized (Bimp.class) {
+					if (Bimp.drr.size() < 9) {
+						Bimp.drr.add(path);
+					}
 				}
 				break;
 			}
@@ -852,9 +864,11 @@ public class PQDPublishedActivity extends PQDBaseActivity{
 		// Back clears the same shared image state and temp files as the cancel button, then asks
 		// the surround screen to reload and finishes.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			Bimp.bmp.clear();
-			Bimp.drr.clear();
-			Bimp.max = 0;
+			synchronized (Bimp.class) {
+				Bimp.bmp.clear();
+				Bimp.drr.clear();
+				Bimp.max = 0;
+			}
 			FileUtils.deleteDir();
 			PQDSurroundActivity.iPQDSurroundActivity.iHttpNetworkRequest();
 			finish();

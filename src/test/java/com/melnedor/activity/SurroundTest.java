@@ -234,7 +234,11 @@ public class SurroundTest {
 		until(picker::isFinishing);
 		assertEquals(1, Bimp.drr.size());
 		publishing.pause().resume();
+		// a second return while the first loader still decodes adds the picture once
+		publishing.pause().resume();
 		until(() -> Bimp.bmp.size() == 1);
+		Host.run(500);
+		assertEquals(1, Bimp.bmp.size());
 
 
 		String title = "楼下花园开花了" + SEQ.incrementAndGet();
