@@ -63,11 +63,14 @@ class ImageChooseAdapter @JvmOverloads constructor(maxSize:Int = 9) : RecyclerVi
         if (indexOf == -1) {
             return
         }
+        val hadAddTile = itemCount > urls.size
         urls.removeAt(indexOf)
         if (urls.isEmpty()) {
             maxSize = 9
         }
         notifyItemRemoved(indexOf)
+        // A full list had no add tile; once below maxSize it shows again at the end.
+        if (!hadAddTile && itemCount > urls.size) notifyItemInserted(urls.size)
         // Rebinds every remaining tile, because click listeners read urls[position] and positions
         // after the removed one have shifted.
         notifyItemRangeChanged(0, urls.size)

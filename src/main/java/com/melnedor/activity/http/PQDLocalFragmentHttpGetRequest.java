@@ -100,9 +100,12 @@ public class  PQDLocalFragmentHttpGetRequest extends PQDHttpGetRequestBase imple
 						return;
 					}
 					new PQDAsyncTaskSpecific();
-					// The cached path always uses mRefreshListView, even when the grid constructor
-					// was used.
-					new PQDNewListViewAsyncTask(mRefreshListView, context, channelName, interfaceString, dialog_process_layout_layout_ImageView, dialog_process_layout_title_TextView, dialog_process_layout_desc_title_TextView, fragment_local_layout_default_process, fragment_local_layout_default_Button, fragment_local_layout_network_toast_TextView, fragment_local_layout_ad_default_imageView,newsRoot);
+					// The cached page goes to the view this request was made for.
+					if (mStaggeredGridView != null) {
+						new PQDNewListViewAsyncTask(mStaggeredGridView, context, channelName, interfaceString, dialog_process_layout_layout_ImageView, dialog_process_layout_title_TextView, dialog_process_layout_desc_title_TextView, fragment_local_layout_default_process, fragment_local_layout_default_Button, fragment_local_layout_network_toast_TextView, fragment_local_layout_ad_default_imageView,newsRoot);
+					} else {
+						new PQDNewListViewAsyncTask(mRefreshListView, context, channelName, interfaceString, dialog_process_layout_layout_ImageView, dialog_process_layout_title_TextView, dialog_process_layout_desc_title_TextView, fragment_local_layout_default_process, fragment_local_layout_default_Button, fragment_local_layout_network_toast_TextView, fragment_local_layout_ad_default_imageView,newsRoot);
+					}
 					}else if((PQDPreferencesMethod.getNetWorkUserData(context,channelName)).equals("")&&application.getNetworkEnvironment().equals("null")){
 					// The default layout texts are kept and only their typefaces are set.
 					fragment_local_layout_default_process.setVisibility(View.VISIBLE);
@@ -133,7 +136,11 @@ public class  PQDLocalFragmentHttpGetRequest extends PQDHttpGetRequestBase imple
 					fragment_local_layout_ad_default_imageView.setVisibility(View.VISIBLE);
 					completeRefresh();
 					new PQDAsyncTaskSpecific();
-					new  PQDNewListViewAsyncTask(mRefreshListView, context, channelName, interfaceString, dialog_process_layout_layout_ImageView, dialog_process_layout_title_TextView, dialog_process_layout_desc_title_TextView, fragment_local_layout_default_process, fragment_local_layout_default_Button, fragment_local_layout_network_toast_TextView, fragment_local_layout_ad_default_imageView,newsRoot);
+					if (mStaggeredGridView != null) {
+						new PQDNewListViewAsyncTask(mStaggeredGridView, context, channelName, interfaceString, dialog_process_layout_layout_ImageView, dialog_process_layout_title_TextView, dialog_process_layout_desc_title_TextView, fragment_local_layout_default_process, fragment_local_layout_default_Button, fragment_local_layout_network_toast_TextView, fragment_local_layout_ad_default_imageView,newsRoot);
+					} else {
+						new  PQDNewListViewAsyncTask(mRefreshListView, context, channelName, interfaceString, dialog_process_layout_layout_ImageView, dialog_process_layout_title_TextView, dialog_process_layout_desc_title_TextView, fragment_local_layout_default_process, fragment_local_layout_default_Button, fragment_local_layout_network_toast_TextView, fragment_local_layout_ad_default_imageView,newsRoot);
+					}
 				    // A response without an advertisement block hides the ad image.
 				    if (newsRoot.getData().getAdvertisement() != null) {
 				        PQDConstant.finalBitmap.display(fragment_local_layout_ad_default_imageView,newsRoot.getData().getAdvertisement().getBehind().getImage());

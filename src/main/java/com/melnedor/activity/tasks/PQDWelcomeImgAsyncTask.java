@@ -140,8 +140,8 @@ public class PQDWelcomeImgAsyncTask extends AsyncTask<Void, Void, String> implem
 			mImageView.setImageDrawable(bitmapDrawable);
 		}
 		// String.valueOf turns a null splash object into "null", so this returns early when there
-		// is no splash config; getData itself must not be null here.
-		if (iAnalyticClass == null || String.valueOf(iAnalyticClass.getData().getSplashscreens()).equals("null"))
+		// is no splash config or no data.
+		if (iAnalyticClass == null || iAnalyticClass.getData() == null || String.valueOf(iAnalyticClass.getData().getSplashscreens()).equals("null"))
 		{
 			return;
 		}

@@ -24,13 +24,19 @@ import com.volokh.danylo.video_player_manager.ui.VideoPlayerView;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Map;
 
 public class CustomVideoPlayerView extends FrameLayout {
 	/**
-	 * This static map is shared by every instance and nothing ever removes entries, so every
-	 * cached frame stays in memory.
+	 * This static map is shared by every instance. It keeps the last ten frames; the oldest goes
+	 * when an eleventh is put, so full-frame bitmaps do not pile up while the user scrolls.
 	 */
-	static LinkedHashMap<String, Bitmap> videoThumbsCache = new LinkedHashMap<String, Bitmap>();
+	static LinkedHashMap<String, Bitmap> videoThumbsCache = new LinkedHashMap<String, Bitmap>() {
+		@Override
+		protected boolean removeEldestEntry(Map.Entry<String, Bitmap> eldest) {
+			return size() > 10;
+		}
+	};
 
 	ImageView playButton,videoThumb,fullScreenButton;
 	VideoPlayerView vView = null;

@@ -20,16 +20,16 @@ public class HorizentalPicsListDragView extends LinearLayout {
     LinearLayout banbao_list_content;
 
     public HorizentalPicsListDragView(Context context) {
-        // The two-argument constructor inflates nothing, so only views built through this
-        // constructor have the content layout and context set.
         this(context,null);
+    }
+    public HorizentalPicsListDragView(Context context,AttributeSet attrs) {
+        // Both constructors end here, so a view from code or from a layout has the content
+        // layout and context set.
+        super(context, attrs);
         this.context = context;
         LayoutInflater mInflater = LayoutInflater.from(context);
         View view = mInflater.inflate(R.layout.customview_horizental_pics_list_drag_view_layout, this, true);
         this.banbao_list_content=(LinearLayout)view.findViewById(R.id.banbao_list_content);
-    }
-    public HorizentalPicsListDragView(Context context,AttributeSet attrs) {
-        super(context, attrs);
     }
 
 
