@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.melnedor.activity.R;
-import com.melnedor.logical.POQDSubscribeListAdapterLogical;
 import com.melnedor.models.POQDSubscribeAuthListOneLayerModel;
 
 import java.util.ArrayList;
@@ -16,8 +15,8 @@ import java.util.List;
 
 /**
  * A subscription list (mine or recommended): authors ("订阅大标题" rows) and their articles; a
- * later page is appended. The item click reads the tapped list's rows through
- * POQDSubscribeListAdapterLogical.getSubscribeModels.
+ * later page is appended. The item click puts the tapped list's rows in
+ * POQDSubscribeListAdapterLogical.getSubscribeModels before it reads them.
  */
 public class POQDSubscribeListAdapter extends BaseAdapter {
 
@@ -33,7 +32,6 @@ public class POQDSubscribeListAdapter extends BaseAdapter {
 		if (oneModel != null && oneModel.getData() != null) {
 			rows.addAll(oneModel.getData());
 		}
-		POQDSubscribeListAdapterLogical.getSubscribeModels = rows;
 	}
 
 	@Override

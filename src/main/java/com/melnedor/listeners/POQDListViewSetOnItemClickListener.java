@@ -78,8 +78,7 @@ public class POQDListViewSetOnItemClickListener implements AdapterView.OnItemCli
     		POQDActivityMethod.startActivityIntent(context, POQDSubscribeWebViewActivity.class, urlString, titlename,"false");
 		}else if(listViewMessage.equals(POQDConstant.SubscribeListMessage[1])||
 				listViewMessage.equals(POQDConstant.SubscribeListMessage[0])){
-			// The tapped list's own rows: both subscription pages stay loaded, and the one loaded
-			// last set the shared list.
+			// The tapped list's own rows, as both subscription pages stay loaded.
 			POQDSubscribeListAdapterLogical.getSubscribeModels = ((POQDSubscribeListAdapter) ((HeaderViewListAdapter) parent.getAdapter()).getWrappedAdapter()).rows;
 			// Index is position - 1 because the refresh list's header occupies row 0; the model
 			// list must stay in the same order as the rows shown.
